@@ -1,0 +1,6 @@
+package com.torvanix.network.chartboost;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.torvanix.network.facebook;
+
+public final class R {
+
+    /**
+     * Defeat instantiation.
+     */
+    private R() {}
+}
