@@ -6,7 +6,7 @@ import android.util.LruCache;
 import com.cybevik.ads.network.FSOpenRequest;
 import com.cybevik.ads.network.FSOpenResponse;
 import com.cybevik.ads.network.Networking;
-import com.cybevik.ads.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;

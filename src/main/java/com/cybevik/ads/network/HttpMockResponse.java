@@ -1,6 +1,6 @@
 package com.cybevik.ads.network;
 
-import com.cybevik.ads.volley.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 // Canned ad-configuration responses, selected by test code, used in place of real server replies.
 public class HttpMockResponse {
