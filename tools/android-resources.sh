@@ -17,6 +17,11 @@ for aar in "$out"/aar/*.aar; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
 done
+# Robolectric's own AndroidX test AARs go on the test class path only.
+for aar in "$out"/aar-test/*.aar; do
+    unzip -q -o -j "$aar" classes.jar -d "$out/aar-x/test"
+    unzip -q -o "$out/aar-x/test/classes.jar" -d "$out/test-classes"
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
     -F "$out/resources.ap_" --extra-packages "$packages"
