@@ -26,7 +26,6 @@ import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import eldetia.game.Market.FGMPlatform;
-import sun.misc.Unsafe;
 
 @RunWith(RobolectricTestRunner.class)
 public class TPAdsTest {
@@ -146,22 +145,22 @@ public class TPAdsTest {
     }
 
     private static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
+        return field(target, target.getClass(), name);
+    }
+
+    private static Object field(Object target, Class<?> owner, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(target);
     }
 
-    /** Milliseconds until the timer's task runs, -1 when none is scheduled (java.util is closed to reflection). */
+    /** Milliseconds until the timer's task runs, -1 when none is scheduled. */
     private static long delay(Timer timer) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe u = (Unsafe) theUnsafe.get(null);
-        Object queue = u.getObject(timer, u.objectFieldOffset(Timer.class.getDeclaredField("queue")));
-        if (u.getInt(queue, u.objectFieldOffset(queue.getClass().getDeclaredField("size"))) == 0) {
+        Object queue = field(timer, "queue");
+        if ((Integer) field(queue, "size") == 0) {
             return -1;
         }
-        Object[] tasks = (Object[]) u.getObject(queue, u.objectFieldOffset(queue.getClass().getDeclaredField("queue")));
-        long at = u.getLong(tasks[1], u.objectFieldOffset(TimerTask.class.getDeclaredField("nextExecutionTime")));
-        return at - java.time.Instant.now().toEpochMilli();
+        Object task = ((Object[]) field(queue, "queue"))[1];
+        return (Long) field(task, TimerTask.class, "nextExecutionTime") - System.currentTimeMillis();
     }
 }
