@@ -15,7 +15,6 @@ import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
-import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -40,10 +39,10 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     public void preload(final AppLovinAdLoadListener listener) {
-        AppLovinAdLoadListener keep = new AppLovinAdLoadListener() {
+        sdk.getAdService().loadForIncentivized(zoneId, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd received) {
-                ad = sdk.getAdService().takeLoadedAd();
+                ad = received;
                 if (listener != null) {
                     listener.adReceived(received);
                 }
@@ -55,12 +54,7 @@ public class AppLovinIncentivizedInterstitial {
                     listener.failedToReceiveAd(errorCode);
                 }
             }
-        };
-        if (zoneId != null) {
-            sdk.getAdService().loadNextAdForZoneId(zoneId, keep);
-        } else {
-            sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, keep);
-        }
+        });
     }
 
     public boolean isAdReadyToDisplay() {

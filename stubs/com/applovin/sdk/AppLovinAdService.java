@@ -1,7 +1,7 @@
 // Stand-in for the AppLovin SDK's ad service. loadNextAdForZoneId loads when the zone id is non-empty,
 // loadNextAd (the default zone) when the app has an SDK key: adReceived, else failedToReceiveAd(204,
-// no fill). The ad received last and not yet taken waits for an interstitial dialog's show().
-// Callbacks are posted to the main thread.
+// no fill). The ad received last and not yet taken waits for an interstitial dialog's show(); the
+// rewarded stand-in's loads (preload) keep their ads to themselves. Callbacks are posted to the main thread.
 package com.applovin.sdk;
 
 import android.os.Handler;
@@ -17,21 +17,29 @@ public class AppLovinAdService {
     }
 
     public void loadNextAdForZoneId(String zoneId, AppLovinAdLoadListener listener) {
-        load(zoneId, !TextUtils.isEmpty(zoneId), listener);
+        load(zoneId, !TextUtils.isEmpty(zoneId), listener, true);
     }
 
     public void loadNextAd(AppLovinAdSize size, AppLovinAdLoadListener listener) {
-        load(null, !TextUtils.isEmpty(sdkKey), listener);
+        load(null, !TextUtils.isEmpty(sdkKey), listener, true);
     }
 
-    private void load(final String zoneId, final boolean ok, final AppLovinAdLoadListener listener) {
+    /** Stand-in only (for the rewarded stand-in): loads as above (null zone: the default one) without keeping the ad. */
+    public void loadForIncentivized(String zoneId, AppLovinAdLoadListener listener) {
+        load(zoneId, !TextUtils.isEmpty(zoneId == null ? sdkKey : zoneId), listener, false);
+    }
+
+    private void load(final String zoneId, final boolean ok, final AppLovinAdLoadListener listener, final boolean keep) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!ok) {
                 listener.failedToReceiveAd(204);
                 return;
             }
-            loadedAd = new AppLovinAd(zoneId);
-            listener.adReceived(loadedAd);
+            AppLovinAd ad = new AppLovinAd(zoneId);
+            if (keep) {
+                loadedAd = ad;
+            }
+            listener.adReceived(ad);
         });
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's banner view: an empty FrameLayout. loadAd loads when the ad
 // unit id is non-empty (onAdLoaded) and fails otherwise (onAdFailedToLoad(1), invalid request); the
 // callbacks are posted to the main thread and go to the listener set then. getAdSize() is the first
-// size set.
+// size set. A tap on the view (performClick) is a click on the ad: onAdClicked.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -37,6 +37,15 @@ public class PublisherAdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
+        return true;
     }
 
     public void loadAd(PublisherAdRequest request) {
