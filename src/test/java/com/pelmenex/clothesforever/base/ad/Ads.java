@@ -1,5 +1,6 @@
 package com.pelmenex.clothesforever.base.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.synovia.ladderwarrior.android.Harness;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the ad-wrapper tests. */
@@ -26,9 +28,25 @@ final class Ads {
     }
 
     static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        return field(owner, owner.getClass(), name);
+    }
+
+    static Object field(Object target, Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
+        return field.get(target);
+    }
+
+    /**
+     * Two shows in a row of a loaded interstitial: the second finds nothing ready and reports 0, the
+     * first reports 1 on close, then the ad loads again.
+     */
+    static void showsOnceThenReloads(Runnable show, Callable<Boolean> ready) throws Exception {
+        show.run();
+        show.run();
+        Harness.awaitJs("Ad_SetInterstitialAd", 1);
+        assertEquals(Arrays.asList("0", "1"), Harness.js("Ad_SetInterstitialAd"));
+        Harness.await("the next interstitial", ready);
     }
 
     /** Checks the ad is not ready 1 ms before delay (from initAt, uptime) and gets ready at delay. */

@@ -43,11 +43,7 @@ public class AppLovinAdsTest {
         Harness.awaitJs("Ad_SetRewardedVideoAd", 0);
         Harness.await("the next video", rewarded::isReady);
 
-        interstitial.show();
-        interstitial.show();
-        Harness.awaitJs("Ad_SetInterstitialAd", 1);
-        assertEquals(Arrays.asList("0", "1"), Harness.js("Ad_SetInterstitialAd"));
-        Harness.await("the next interstitial", interstitial::isReady);
+        Ads.showsOnceThenReloads(interstitial::show, interstitial::isReady);
     }
 
     @Test

@@ -57,11 +57,7 @@ public class IronSourceAdsTest {
         ad.platform = activity;
         Ads.loadsAfter(initAt, 10000, ad::isReady);
 
-        ad.show();
-        ad.show();
-        Harness.awaitJs("Ad_SetInterstitialAd", 1);
-        assertEquals(Arrays.asList("0", "1"), Harness.js("Ad_SetInterstitialAd"));
-        Harness.await("the next interstitial", ad::isReady);
+        Ads.showsOnceThenReloads(ad::show, ad::isReady);
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,7 +50,7 @@ public class TPAdsTest {
     public void bannerShowsAndItsHideReportsOneAndReloads() throws Exception {
         startWithAdsLoaded();
         FGMPlatform.Ad_SetBannerAd(SHOW);
-        View shown = (View) field(banner, "banner");
+        View shown = (View) Ads.field(banner, "banner");
         assertNotNull(shown.getParent());
         int before = Harness.js("Ad_SetBannerAd").size();
         FGMPlatform.Ad_SetBannerAd(HIDE);
@@ -84,10 +83,10 @@ public class TPAdsTest {
             Runnable next, String first, String second) throws Exception {
         String[][] steps = {{"close", first}, {"next", second}, {"next", first}, {"close", first}};
         for (String[] step : steps) {
-            Object old = field(ad, sdkField);
+            Object old = Ads.field(ad, sdkField);
             (step[0].equals("close") ? close : next).run();
-            Harness.await(step[0] + " reloads", () -> ready.call() && field(ad, sdkField) != old);
-            assertEquals(step[0], step[1], field(field(ad, sdkField), "unitId"));
+            Harness.await(step[0] + " reloads", () -> ready.call() && Ads.field(ad, sdkField) != old);
+            assertEquals(step[0], step[1], Ads.field(Ads.field(ad, sdkField), "unitId"));
         }
     }
 
@@ -96,7 +95,7 @@ public class TPAdsTest {
         startWithAdsLoaded();
         showAndAwait("Ad_SetRewardedVideoAd", "1", () -> FGMPlatform.Ad_SetRewardedVideoAd("1"));
         Harness.await("rewarded video reloaded", rewarded::isReady);
-        TorvaNixRewardVideoAd sdkAd = (TorvaNixRewardVideoAd) field(rewarded, "mRewardedVideoAd");
+        TorvaNixRewardVideoAd sdkAd = (TorvaNixRewardVideoAd) Ads.field(rewarded, "mRewardedVideoAd");
         int before = Harness.js("Ad_SetRewardedVideoAd").size();
         FGMPlatform.Ad_SetRewardedVideoAd("1");
         sdkAd.setAdListener(null);
@@ -119,17 +118,17 @@ public class TPAdsTest {
     private static void checkBackoff(Object ad, long step, Runnable fail, Runnable loaded, String js, Runnable show)
             throws Exception {
         fail.run();
-        assertDelay(step, (Timer) field(ad, "timer"));
+        assertDelay(step, (Timer) Ads.field(ad, "timer"));
         showAndAwait(js, "0", show);
         for (int i = 0; i < 10; i++) {
             fail.run();
         }
-        Timer pending = (Timer) field(ad, "timer");
+        Timer pending = (Timer) Ads.field(ad, "timer");
         assertDelay(30000, pending);
         loaded.run();
         assertEquals(-1, delay(pending));
         fail.run();
-        assertDelay(step, (Timer) field(ad, "timer"));
+        assertDelay(step, (Timer) Ads.field(ad, "timer"));
         loaded.run();
     }
 
@@ -144,23 +143,13 @@ public class TPAdsTest {
         assertEquals(expected, Harness.awaitJs(js, before));
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        return field(target, target.getClass(), name);
-    }
-
-    private static Object field(Object target, Class<?> owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
     /** Milliseconds until the timer's task runs, -1 when none is scheduled. */
     private static long delay(Timer timer) throws Exception {
-        Object queue = field(timer, "queue");
-        if ((Integer) field(queue, "size") == 0) {
+        Object queue = Ads.field(timer, "queue");
+        if ((Integer) Ads.field(queue, "size") == 0) {
             return -1;
         }
-        Object task = ((Object[]) field(queue, "queue"))[1];
-        return (Long) field(task, TimerTask.class, "nextExecutionTime") - System.currentTimeMillis();
+        Object task = ((Object[]) Ads.field(queue, "queue"))[1];
+        return (Long) Ads.field(task, TimerTask.class, "nextExecutionTime") - System.currentTimeMillis();
     }
 }

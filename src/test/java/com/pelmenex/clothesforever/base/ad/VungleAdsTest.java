@@ -42,11 +42,7 @@ public class VungleAdsTest {
         ad.platform = activity;
         Ads.loadsAfter(initAt, 7000, ad::isReady);
 
-        ad.show();
-        ad.show();
-        Harness.awaitJs("Ad_SetInterstitialAd", 1);
-        assertEquals(Arrays.asList("0", "1"), Harness.js("Ad_SetInterstitialAd"));
-        Harness.await("the next interstitial", ad::isReady);
+        Ads.showsOnceThenReloads(ad::show, ad::isReady);
     }
 
     @Test
