@@ -1,7 +1,9 @@
 package eldetia.game.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.chartboost.sdk.Chartboost;
 import com.cyvonor.pelmenex.MSDKClient;
@@ -46,6 +49,7 @@ import com.pelmenex.clothesforever.base.ad.GameMinAd;
 import com.pelmenex.clothesforever.base.ad.GameTPBanner;
 import com.pelmenex.clothesforever.base.ad.GameTPInterstitial;
 import com.pelmenex.clothesforever.base.ad.GameTPRewardedVideo;
+import com.pelmenex.clothesforever.base.zip.ObbTool;
 import com.torvanix.api.TorvaNixSDK;
 
 import java.io.File;
@@ -493,6 +497,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mSdkClient != null)
         {
             mSdkClient.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        if (requestCode == 10003 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        {
+            ObbTool.onUnpressZip();
         }
     }
 

@@ -113,9 +113,8 @@ public class ObbTool {
         Log.d(TAG, "cache的路径: " + cacheDir);
         File file = new File(obbFile);
 
-        // Only the fixed main.1000027 path is tested here, whatever version code the installed
-        // package reports.
-        if (file.exists()) {
+        // Unpacks only when the app's own main OBB for its version code exists.
+        if (expansionFiles.length > 0) {
 
             Log.d(TAG, "obbFile 的路径: " + cacheDir);
             try {
@@ -127,10 +126,7 @@ public class ObbTool {
                     @Override
                     public void run() {
 
-                        // Reads index 0 of the array from getAPKExpansionFiles, not the path in
-                        // obbFile that the existence check tested. The array is empty when the
-                        // versioned main file is absent, which makes this line throw on the worker
-                        // thread.
+                        // Index 0 is the app's own main OBB that the check above found.
                         isHasObb = ZipUtil.upZipFile(expansionFiles2[0], cacheDir + "/LayaCache/");
                         // Written from the worker thread once unzipping ends, so readers elsewhere
                         // see false until the extraction is done.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.synovia.ladderwarrior.android.Harness;
@@ -56,23 +57,33 @@ public class ObbToolTest {
     }
 
     @Test
-    public void initObbDataAsksForStorageThenUnpacksTheExpansionFileIntoLayaCache() throws Exception {
+    public void initObbDataUnpacksTheAppsOwnExpansionFileWhenGrantedOrOnceTheCallbackGrantsIt() throws Exception {
         final MainActivity activity = Harness.launch().get();
         String pkg = activity.getPackageName();
-        zip(new File(obbDir(pkg), "main.100007." + pkg + ".obb"), "js/", "js/game.js", "index.html");
-        new File(obbDir("com.pelmenex.clothesforever.android"),
-                "main.1000027.com.pelmenex.clothesforever.android.obb").createNewFile();
-        final File cache = new File(activity.getCacheDir(), "LayaCache");
+        File cache = new File(activity.getCacheDir(), "LayaCache");
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
 
         ObbTool.initObbData(activity);
-        assertEquals(10003, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertFalse(cache.exists());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File obb = zip(new File(obbDir(pkg), "main.100007." + pkg + ".obb"), "js/", "js/game.js", "index.html");
         ObbTool.initObbData(activity);
         Harness.await("unpacked", () -> ObbTool.isHasObb);
         assertEquals("js/game.js", new String(Files.readAllBytes(new File(cache, "js/game.js").toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(cache, "index.html").isFile());
+
+        zip(obb, "second.txt");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        ObbTool.initObbData(activity);
+        assertEquals(10003, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(new File(cache, "second.txt").exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(10003, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Harness.await("unpacked after the callback", () -> ObbTool.isHasObb);
+        assertTrue(new File(cache, "second.txt").isFile());
     }
 
     @Test
