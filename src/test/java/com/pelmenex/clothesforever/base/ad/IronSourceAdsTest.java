@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
-import com.pelmenex.clothesforever.base.R;
 import com.synovia.ladderwarrior.android.Harness;
 import com.synovia.ladderwarrior.android.MainActivity;
 
@@ -34,7 +33,7 @@ public class IronSourceAdsTest {
         GameISBanner banner = GameISBanner.init();
         banner.platform = activity;
         Ads.loadsAfter(initAt, 10000, banner::isReady);
-        ViewGroup box = activity.findViewById(R.id.bannerContainer);
+        ViewGroup box = (ViewGroup) Ads.field(banner, "bannerContainer");
 
         banner.show();
         banner.onBannerAdLoaded();
