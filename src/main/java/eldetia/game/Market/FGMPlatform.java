@@ -931,11 +931,12 @@ public class FGMPlatform {
                 Log.d(TAG, "" + data);
 
                 try {
-                    m_iTryNum = 0;
                     ExportJavaFunction.CallBackToJS(FGMPlatform.class, "FGM_GetSingleServer", data.toString());
+                    m_iTryNum = 0;
                 } catch (Exception e) {
-                    // Allows up to 4 retries, so 5 calls in total, before the toast. Because
-                    // m_iTryNum is shared, retries in the sibling methods use up the same budget.
+                    // Allows up to 4 retries, so 5 calls in total, before the toast; only a
+                    // success resets the count. Because m_iTryNum is shared, retries in the
+                    // sibling methods use up the same budget.
                     if (m_iTryNum < 4) {
                         m_iTryNum += 1;
                         FGM_GetSingleServer();
@@ -959,8 +960,8 @@ public class FGMPlatform {
                 Log.d(TAG, "" + data);
 
                 try {
-                    m_iTryNum = 0;
                     ExportJavaFunction.CallBackToJS(FGMPlatform.class, "FGM_GetGameInfo", data.toString());
+                    m_iTryNum = 0;
                 } catch (Exception e) {
                     if (m_iTryNum < 4) {
                         m_iTryNum += 1;
@@ -993,8 +994,8 @@ public class FGMPlatform {
                         Log.d(TAG, "" + String.valueOf(data));
 
                         try {
-                            m_iTryNum = 0;
                             ExportJavaFunction.CallBackToJS(FGMPlatform.class, "FGM_GetCurrentIP", data.toString());
+                            m_iTryNum = 0;
                         } catch (Exception e) {
                             if (m_iTryNum < 4) {
                                 m_iTryNum += 1;

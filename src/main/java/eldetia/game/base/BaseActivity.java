@@ -542,7 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         dView.buildDrawingCache();
         Bitmap bmp = dView.getDrawingCache();
         Log.d("截图", "截图："+bmp);
-        // A null bitmap writes nothing, and any I/O failure is silently ignored.
+        // A null bitmap writes nothing, and an I/O failure is only printed.
         if (bmp != null) {
             try {
                 //显示
@@ -562,6 +562,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 os.flush();
                 os.close();
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

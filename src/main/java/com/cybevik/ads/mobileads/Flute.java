@@ -110,6 +110,7 @@ public class Flute {
                         if (HttpURLConnection.HTTP_OK == response_code) {
                             conn.getInputStream().close();
                         }
+                        conn.disconnect();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

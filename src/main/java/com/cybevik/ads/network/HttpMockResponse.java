@@ -455,9 +455,8 @@ public class HttpMockResponse {
     }
 
     /**
-     * Same waterfall as code 2002, using a 3.6-scale layout. Here callToAction sits at x 0.8055555
-     * with w 0.2583333, not at x 0.7305555 with w 0.2472222 as in code 1004. 0.8055555 + 0.2583333
-     * = 1.0638888, so the button's right edge lies past w 360 by about 23.
+     * Same waterfall as code 2002, using a 3.6-scale layout. callToAction sits at x 0.7305555 with
+     * w 0.2472222, as in code 1004, so the button ends inside w 360.
      */
     private NetworkResponse nativeAdmobMopubLayoutScale36() {
         String s = "{\"status\":0,\"expires\":3600,\"adType\":\"native\",\"waterfall\":[" +
@@ -468,7 +467,7 @@ public class HttpMockResponse {
                 "\"imp\":[\"http://www.ip138.com/?e=1&ad=mopub_native&num=1\",\"http://www.ip138.com/?e=1&&ad=mopub_native&num=2\",\"http://www.ip138.com/?e=1&ad=mopub_native&num=3\"]," +
                 "\"clk\":[\"http://www.ip138.com/?e=2&ad=mopub_native&num=1\",\"http://www.ip138.com/?e=2&&ad=mopub_native&num=2\",\"http://www.ip138.com/?e=2&ad=mopub_native&num=3\"]}],\"adPosition\":[" +
                 "{\"name\":\"canvas\",\"scale\":3.6,\"bgColor\":\"#FBFF80\",\"w\":360}," +
-                "{\"name\":\"callToAction\",\"x\":0.8055555555555555,\"y\":0.0638888888888888,\"w\":0.2583333333333333,\"h\":0.1111111111111111,\"color\":\"#ffffff\",\"textSize\":12,\"bgColor\":\"#4cbe99\"}," +
+                "{\"name\":\"callToAction\",\"x\":0.7305555555555555,\"y\":0.0638888888888888,\"w\":0.2472222222222222,\"h\":0.1111111111111111,\"color\":\"#ffffff\",\"textSize\":12,\"bgColor\":\"#4cbe99\"}," +
                 "{\"name\":\"icon\",\"x\":0.0222222222222222,\"y\":0.0638888888888888,\"w\":0.1944444444444444,\"h\":0.1944444444444444}," +
                 "{\"name\":\"text\",\"x\":0.2388888888888888,\"y\":0.1888888888888888,\"w\":0.7111111111111111,\"h\":0.0666666666666666,\"color\":\"#999999\",\"textSize\":12}," +
                 "{\"name\":\"title\",\"x\":0.2388888888888888,\"y\":0.075,\"w\":0.3972222222222222,\"h\":0.0888888888888888,\"color\":\"#999999\",\"textSize\":12}]}";
@@ -620,7 +619,7 @@ public class HttpMockResponse {
 
     /**
      * A single mopub native entry with the 3.6-scale layout. The callToAction values match code
-     * 2004, so its right edge also passes 1.0.
+     * 2004, so it also ends inside the canvas.
      */
     private NetworkResponse nativeMopubLayoutScale36() {
         String s = "{\"status\":0,\"expires\":3600,\"adType\":\"native\",\"waterfall\":[" +
@@ -628,7 +627,7 @@ public class HttpMockResponse {
                 "\"imp\":[\"http://www.ip138.com/?e=1&ad=mopub_native&num=1\",\"http://www.ip138.com/?e=1&&ad=mopub_native&num=2\",\"http://www.ip138.com/?e=1&ad=mopub_native&num=3\"]," +
                 "\"clk\":[\"http://www.ip138.com/?e=2&ad=mopub_native&num=1\",\"http://www.ip138.com/?e=2&&ad=mopub_native&num=2\",\"http://www.ip138.com/?e=2&ad=mopub_native&num=3\"]}],\"adPosition\":[" +
                 "{\"name\":\"canvas\",\"scale\":3.6,\"bgColor\":\"#FBFF80\",\"w\":360}," +
-                "{\"name\":\"callToAction\",\"x\":0.8055555555555555,\"y\":0.0638888888888888,\"w\":0.2583333333333333,\"h\":0.1111111111111111,\"color\":\"#ffffff\",\"textSize\":12,\"bgColor\":\"#4cbe99\"}," +
+                "{\"name\":\"callToAction\",\"x\":0.7305555555555555,\"y\":0.0638888888888888,\"w\":0.2472222222222222,\"h\":0.1111111111111111,\"color\":\"#ffffff\",\"textSize\":12,\"bgColor\":\"#4cbe99\"}," +
                 "{\"name\":\"icon\",\"x\":0.0222222222222222,\"y\":0.0638888888888888,\"w\":0.1944444444444444,\"h\":0.1944444444444444}," +
                 "{\"name\":\"text\",\"x\":0.2388888888888888,\"y\":0.1888888888888888,\"w\":0.7111111111111111,\"h\":0.0666666666666666,\"color\":\"#999999\",\"textSize\":12}," +
                 "{\"name\":\"title\",\"x\":0.2388888888888888,\"y\":0.075,\"w\":0.3972222222222222,\"h\":0.0888888888888888,\"color\":\"#999999\",\"textSize\":12}]}";

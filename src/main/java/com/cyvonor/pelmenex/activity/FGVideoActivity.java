@@ -130,8 +130,15 @@ public class FGVideoActivity extends Activity {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				// A re-prepare after the end (the surface came back) leaves the finished video as it
+				// is, and only the first prepare logs the start.
+				if (FGVideoActivity.this.mButton.getVisibility() == View.VISIBLE) {
+					return;
+				}
 				FGVideoActivity.this.mVideoView.start();
-	        	eventDictionaryOfCrossEventWithCategory("play_ads_start");
+				if (FGVideoActivity.this.mCurrentPosition == 0) {
+					eventDictionaryOfCrossEventWithCategory("play_ads_start");
+				}
 	        	FGVideoActivity.this.createTimer();
 	        	// After onResume seeks back to the saved position, playback restarts here. A timer
 	        	// is created only if onPause cancelled the old one, so two timers never run.
@@ -189,9 +196,8 @@ public class FGVideoActivity extends Activity {
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				eventDictionaryOfCrossEventWithCategory("play_ads_error");
 				FGVideoActivity.this.finishPlay(2);
-				// Returning false lets VideoView also fire its completion listener, even though
-				// this activity is already finishing.
-				return false;
+				// Handled here, so VideoView shows no error dialog and fires no completion.
+				return true;
 			}
 		});
         

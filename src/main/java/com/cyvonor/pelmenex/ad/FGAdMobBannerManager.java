@@ -205,7 +205,7 @@ public class FGAdMobBannerManager {
 	}
 	
 	/**
-	 * Detaches the banner's container from its parent. Calls from other threads are re-posted to
+	 * Detaches the banner's container from its parent and destroys its ad view. Calls from other threads are re-posted to
 	 * the UI thread, which relies on sActivity having been set by onCreate.
 	 */
 	public static void removeBanner(final FGAdMobBannerManager adView) {
@@ -219,6 +219,7 @@ public class FGAdMobBannerManager {
 				if (parent != null && parent instanceof ViewGroup) {
 					((ViewGroup) parent).removeView(adView.mView);
 				}
+				adView.mPublisherAdView.destroy();
 			}
 		} else {
 			sActivity.runOnUiThread(new Runnable() {

@@ -135,9 +135,8 @@ public class FGAdMobRewardVideoManager implements RewardedVideoAdListener{
             }
 
         }else{
-            // Off the main thread the call re-posts itself to the UI thread; this needs mActivity
-            // from onCreate.
-            mActivity.runOnUiThread(new Runnable() {
+            // Off the main thread the call re-posts itself to the UI thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     showRewardedVideoAd(listener);

@@ -338,10 +338,14 @@ public class FGLocalMovieLoader {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				eventDictionaryOfCrossEventWithCategory("play_ads_error",videoName,appId);
-				playNext(mp);
-				// Returning false lets MediaPlayer also call the completion listener, so playNext
-				// can run twice for one error.
-				return false;
+				// The only video is not looped on a player in error state; it stops instead.
+				if (list.size() == 1 && list.indexOf(mCurrentModel) >= 0) {
+					mVideoView.stopPlayback();
+				} else {
+					playNext(mp);
+				}
+				// Handled here, so the completion listener does not advance a second time.
+				return true;
 			}
 		});
 

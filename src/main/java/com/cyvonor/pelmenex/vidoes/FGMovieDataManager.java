@@ -405,7 +405,8 @@ public class FGMovieDataManager {
 		}
 		final String urlString = addPrefixHttps(model.url);
 		final String md5String = EncryptUtils.md5(urlString);
-		final int index_extra = urlString.lastIndexOf(".");
+		// A path without an extension gives no suffix, not one cut from the host name.
+		final int index_extra = urlString.lastIndexOf(".") > urlString.lastIndexOf("/") ? urlString.lastIndexOf(".") : urlString.length();
 		
 		final String filePath = dir_name + "/" + md5String + urlString.substring(index_extra);
 		final File file_local = new File(filePath);
@@ -459,7 +460,8 @@ public class FGMovieDataManager {
 		final String dir_name = mFullScreenImgDirName;
 		final String urlString = addPrefixHttps(imgModle.imgURL);
 		final String md5String = EncryptUtils.md5(urlString);
-		final int index_extra = urlString.lastIndexOf(".");
+		// A path without an extension gives no suffix, not one cut from the host name.
+		final int index_extra = urlString.lastIndexOf(".") > urlString.lastIndexOf("/") ? urlString.lastIndexOf(".") : urlString.length();
 		
 		final String filePath = dir_name + "/" + md5String + urlString.substring(index_extra);
 		final File file_local = new File(filePath);
@@ -524,8 +526,8 @@ public class FGMovieDataManager {
 	private void fullScreenImageHasBeenDownloaded(FGMovieDataImageModel model){
 		if (mAllAvailableFullScreenVideos.size() > 0){
 			for (FGMovieModel video_model:mAllAvailableFullScreenVideos){
-				// imageHasBeenContainedInModel reads imgURLs with no null check, and full-screen
-				// web videos leave it null when their entry had no images.
+				// Full-screen web videos leave imgURLs null when their entry had no images, and
+				// bundled videos have none at all.
 				if (model.app_id.equals(video_model.app_id) && imageHasBeenContainedInModel(video_model, model)){
 					if (!video_model.imgs.contains(model)){
 						video_model.imgs.add(model);
@@ -537,6 +539,9 @@ public class FGMovieDataManager {
 	}
 	
 	private boolean imageHasBeenContainedInModel(FGMovieModel movieModel, FGMovieDataImageModel imgModel){
+		if (movieModel.imgURLs == null){
+			return false;
+		}
 		for (int i=0;i < movieModel.imgURLs.size();i++){
 			if (movieModel.imgURLs.get(i).equals(imgModel.imgURL)){
 				return true;
@@ -659,7 +664,7 @@ public class FGMovieDataManager {
 	}
 	
 	private String addPrefixHttps(String url){
-		if (url.startsWith("https://")){
+		if (url.startsWith("https://") || url.startsWith("http://")){
 			return url;
 		}else if (url.startsWith("//")){
 			return "https:" + url;

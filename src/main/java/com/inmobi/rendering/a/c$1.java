@@ -43,9 +43,9 @@ public final class c$1
         {
             String tag2 = c.a_3;
             StringBuilder stringBuilder2 = new StringBuilder();
-            // The message is only assembled into a local builder and is not passed anywhere.
             stringBuilder2.append("SDK encountered unexpected error in pinging click; ");
             stringBuilder2.append(msg.getMessage());
+            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(msg));
         }
     }
 }

@@ -48,8 +48,6 @@ final class c$2
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("SDK encountered unexpected error in pinging click; ");
             stringBuilder.append(msg.getMessage());
-            // Only this click thread hands the caught exception on to the shared reporter; the
-            // others just build a message.
             com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(msg));
         }
     }

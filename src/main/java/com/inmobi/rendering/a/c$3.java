@@ -44,6 +44,7 @@ public final class c$3
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("SDK encountered unexpected error in pinging click over WebView; ");
             stringBuilder2.append(msg.getMessage());
+            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(msg));
         }
     }
 }

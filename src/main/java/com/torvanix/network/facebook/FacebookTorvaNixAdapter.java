@@ -120,9 +120,8 @@ public class FacebookTorvaNixAdapter extends CustomNativeAdapter {
             }
 
             private void notifyListener(AdError adError) {
-                // Fires on every callback at or past requiredCount, e.g. with requestNum 3 and ads
-                // on the third and a later callback, the listener can be told more than once.
-                if (finishedCount >= requiredCount) {
+                // Fires once, on the callback that reaches requiredCount; later ones are ignored.
+                if (finishedCount == requiredCount) {
                     if (nativeAds.size() > 0) {
                         if (nativeListener != null) {
                             nativeListener.onNativeAdLoaded(FacebookTorvaNixAdapter.this, nativeAds);

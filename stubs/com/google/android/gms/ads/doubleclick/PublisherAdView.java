@@ -1,7 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's banner view: an empty FrameLayout. loadAd loads when the ad
 // unit id is non-empty (onAdLoaded) and fails otherwise (onAdFailedToLoad(1), invalid request); the
 // callbacks are posted to the main thread and go to the listener set then. getAdSize() is the first
-// size set. A tap on the view (performClick) is a click on the ad: onAdClicked.
+// size set. A tap on the view (performClick) is a click on the ad: onAdClicked. destroy() drops the
+// listener, so a destroyed view reports nothing more.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -46,6 +47,10 @@ public class PublisherAdView extends FrameLayout {
             adListener.onAdClicked();
         }
         return true;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(PublisherAdRequest request) {

@@ -113,7 +113,7 @@ public class GameAPInterstitial implements AppLovinAdLoadListener, AppLovinAdCli
                     dialog.setAdClickListener(self);
                     dialog.setAdDisplayListener(self);
                     dialog.setAdVideoPlaybackListener(self);
-                    dialog.show();
+                    dialog.showAndRender(self.interstitial);
                 } else {
                     Log.d(TAG, "AP_interstitial Ad was not ready.......................");
                     // 0 tells the game no ad was shown.

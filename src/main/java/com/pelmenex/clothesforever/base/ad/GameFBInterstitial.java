@@ -71,10 +71,12 @@ public class GameFBInterstitial implements InterstitialAdListener
                 String placementId = GameFBInterstitial.ids[loadedRewardIndex % count];
                 loadedRewardIndex = loadedRewardIndex + 1;
 
-                // The previous ad object is destroyed before a new one replaces it.
+                // The previous ad object is destroyed before a new one replaces it, and nothing is
+                // ready until the new one loads.
                 if (self.interstitial != null) {
                     self.interstitial.destroy();
                 }
+                self.isReady = false;
 
                 Log.d(TAG, "FB_interstitial->Android createAndLoadInterstitial placementID: " + placementId);
                 self.interstitial = new InterstitialAd(GameFBInterstitial.this.platform, placementId);

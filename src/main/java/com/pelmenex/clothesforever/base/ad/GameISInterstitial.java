@@ -76,8 +76,8 @@ public class GameISInterstitial implements InterstitialListener {
                 if(self.isReady()){
                     Log.d(TAG, "IS_interstitial Ad was ready.......................");
                     self.isReady = false;
-                    // The close callback reports 1 and queues the next load; a failed show only
-                    // logs, so the game gets no code for it.
+                    // The close callback reports 1 and queues the next load; a failed show reports
+                    // 0 and queues it too.
                     IronSource.showInterstitial();
                 } else {
                     Log.d(TAG, "IS_interstitial Ad was not ready.......................");
@@ -127,6 +127,8 @@ public class GameISInterstitial implements InterstitialListener {
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error){
         Log.d(TAG, "IS_interstitial ad onInterstitialAdShowFailed! errMsg: " + error.getErrorMessage());
+        FGMPlatform.Ad_sendInterstitial(0);
+        self.createAndLoadInterstitialDelay();
     }
 
     @Override

@@ -115,8 +115,9 @@ public class GameISRewardedVideo implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         Log.d(TAG, "IS_Reward based video ad failed to load. rewardNumIndex:   errorCode: " + error.getErrorMessage());
-        // Only readiness is cleared; no code is sent to the game for a failed show.
+        // Readiness is cleared and the game is told no video was shown.
         self.isReady = false;
+        FGMPlatform.Ad_sendRewarded(0);
     }
 
     @Override

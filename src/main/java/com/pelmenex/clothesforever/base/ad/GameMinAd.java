@@ -131,6 +131,8 @@ public class GameMinAd {
                     }
                 } else {
                     if (mLoader != null) {
+                        // A window hidden before it was prepared waits for the next show.
+                        isInit = true;
                         mLoader.mVideoView.pause();
                         mLoader.mView.setTranslationX(3000);
                         mLoader.mView.setTranslationY(3000);
@@ -181,6 +183,9 @@ public class GameMinAd {
     public void removeWindowADVideo(View view) {
         if (mLoader != null) {
             FGMPlatform.m.removeWindowVideos(mLoader);
+            // The next show builds a new window.
+            mLoader = null;
+            isInit = false;
         }
     }
 }

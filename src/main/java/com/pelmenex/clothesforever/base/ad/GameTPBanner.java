@@ -79,9 +79,10 @@ public class GameTPBanner implements TorvaNixBannerListener {
                 String adId = ids[tempIndex];
                 loadedRewardIndex++;
                 // The old view's listener is detached before replacement so its late callbacks
-                // cannot change this object's state.
+                // cannot change this object's state, and its ad is released.
                 if (self.banner != null) {
                     self.banner.setBannerAdListener(null);
+                    self.banner.clean();
                     self.banner = null;
                 }
                 self.banner = new TorvaNixBannerView(platform);

@@ -125,6 +125,8 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, TorvaNixAdInfo torvaNixAdInfo) {
         Log.d(TAG, "TOPON_reward based video onRewardedVideoAdPlayFailed. error:" + adError.printStackTrace());
+        FGMPlatform.Ad_sendRewarded(0);
+        self.requestRewardedVideoDelay();
     }
 
     @Override

@@ -110,9 +110,9 @@ public class GameVGInterstitial implements LoadAdCallback {
 		@Override
 		public void onError(String placementReferenceID, Throwable throwable) {
 			Log.d(TAG, "VGE_interstitial Ad was not ready.. onError: " + throwable.getLocalizedMessage());
-			// After a play error, no reload is scheduled, so isReady stays false until a later
-			// load succeeds.
+			// A play error reports 0 and queues the next load.
 			FGMPlatform.Ad_sendInterstitial(0);
+			self.createAndLoadInterstitialDelay();
 		}
 	};
 

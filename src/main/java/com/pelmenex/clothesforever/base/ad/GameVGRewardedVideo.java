@@ -115,8 +115,9 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 		@Override
 		public void onError(String placementReferenceID, Throwable throwable) {
 			Log.d(TAG, "VGE_Reward Ad was not ready.. onError: " + throwable.getLocalizedMessage());
-			// A play error reports 0 and schedules no reload.
+			// A play error reports 0 and queues the next load.
 			FGMPlatform.Ad_sendRewarded(0);
+			self.requestRewardedVideoDelay();
 		}
 	};
 
