@@ -26,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -126,6 +129,38 @@ public class PlatformCallsTest {
 
         FGMPlatform.FGM_ServerAd("77");
         assertEquals("77", new JSONObject(awaitRequests("/sdk/server", 2).get(1)).getString("serverId"));
+    }
+
+    @Test
+    public void aServerFactTheScriptFailsToTakeIsAskedFiveTimesThenToastedAndASuccessResetsTheCount() throws Exception {
+        String[][] calls = {{"FGM_GetSingleServer", "/sdk/server"}, {"FGM_GetGameInfo", "/sdk/servers"},
+                {"FGM_GetCurrentIP", "/sdk/ip"}};
+        final String[] failing = {null};
+        PrintStream original = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (failing[0] != null && line.contains("FGMPlatform." + failing[0] + ": ")) {
+                    throw new IllegalStateException("the script threw");
+                }
+            }
+        };
+        try {
+            for (String[] call : calls) {
+                int before = StandInServer.requests(call[1]).size();
+                int toasts = ShadowToast.shownToastCount();
+                failing[0] = call[0];
+                FGMPlatform.class.getMethod(call[0]).invoke(null);
+                Harness.await(call[0] + " toast", () -> ShadowToast.shownToastCount() > toasts);
+                assertEquals(call[0], before + 5, StandInServer.requests(call[1]).size());
+                failing[0] = null;
+                int answers = Harness.js(call[0]).size();
+                FGMPlatform.class.getMethod(call[0]).invoke(null);
+                Harness.awaitJs(call[0], answers);
+            }
+        } finally {
+            ShadowLog.stream = original;
+        }
     }
 
     @Test

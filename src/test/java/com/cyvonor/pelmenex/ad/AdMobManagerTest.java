@@ -3,6 +3,9 @@ package com.cyvonor.pelmenex.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MobileAds;
@@ -82,6 +85,18 @@ public class AdMobManagerTest {
         MobileAds.getRewardedVideoAdInstance(activity).loadAd("", null);
         Harness.await("the retry", () -> hasEvents("banner gain admob_banner_1", "banner gain admob_banner_2",
                 "rewardvideo gain admob_rewarded_2") && manager.rewardedVideoAdIsReady());
+    }
+
+    @Test
+    public void aVideoShownFromAnotherThreadBeforeTheManagerStartedIsRefusedOnTheMainThread() throws Exception {
+        final FGAdMobRewardVideoManager unstarted = new FGAdMobRewardVideoManager();
+        final Throwable[] thrown = {null};
+        Thread other = new Thread(() -> unstarted.showRewardedVideoAd(null));
+        other.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        other.start();
+        other.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
     }
 
     /** Whether each text begins one of the "category action adcode" events the server received. */

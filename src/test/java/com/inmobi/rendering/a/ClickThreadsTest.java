@@ -69,11 +69,9 @@ public class ClickThreadsTest {
     }
 
     @Test
-    public void onlyTheMapThreadReportsAClickItCannotPing() throws Exception {
+    public void eachClickThreadReportsAClickItCannotPing() throws Exception {
         c manager = new c();
-        run(new c$1(manager, "bad url", true), new c$3(manager, "bad url", true));
-        assertTrue(com.inmobi.commons.core.a.a.a().reported.isEmpty());
-        run(new c$2(manager, "bad url", null));
-        assertEquals(1, com.inmobi.commons.core.a.a.a().reported.size());
+        run(new c$1(manager, "bad url", true), new c$2(manager, "bad url", null), new c$3(manager, "bad url", true));
+        assertEquals(3, com.inmobi.commons.core.a.a.a().reported.size());
     }
 }

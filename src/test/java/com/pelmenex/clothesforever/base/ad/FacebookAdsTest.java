@@ -91,6 +91,18 @@ public class FacebookAdsTest {
     }
 
     @Test
+    public void aReloadThatReplacedTheAdReportsNoAdUntilTheNewOneLoads() throws Exception {
+        GameFBInterstitial ad = GameFBInterstitial.init();
+        ad.platform = activity;
+        ad.startNewGame();
+        Harness.await("an interstitial", ad::isReady);
+        ad.startNewGame();
+        ad.show();
+        assertEquals("0", Harness.awaitJs("Ad_SetInterstitialAd", 0));
+        Harness.await("the new interstitial", ad::isReady);
+    }
+
+    @Test
     public void aShowStopsTheHalfHourReload() throws Exception {
         final GameFBInterstitial interstitial = GameFBInterstitial.init();
         final GameFBRewardedVideo rewarded = GameFBRewardedVideo.init();

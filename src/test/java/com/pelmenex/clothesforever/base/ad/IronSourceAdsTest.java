@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.synovia.ladderwarrior.android.Harness;
 import com.synovia.ladderwarrior.android.MainActivity;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceAdsTest {
@@ -75,6 +77,25 @@ public class IronSourceAdsTest {
         ad.onRewardedVideoAdClosed();
         assertEquals(Arrays.asList("0", "1", "2"), Harness.js("Ad_SetRewardedVideoAd"));
         Harness.await("the video after", ad::isReady);
+    }
+
+    @Test
+    public void aFailedShowReportsZeroAndTheInterstitialLoadsAgain() throws Exception {
+        Ads.reset(GameISInterstitial.class);
+        Ads.reset(GameISRewardedVideo.class);
+        GameISInterstitial interstitial = GameISInterstitial.init();
+        GameISRewardedVideo rewarded = GameISRewardedVideo.init();
+        interstitial.platform = rewarded.platform = activity;
+        interstitial.startNewGame();
+        Harness.await("an interstitial", interstitial::isReady);
+
+        IronSourceError error = new IronSourceError(520, "show failed");
+        interstitial.onInterstitialAdShowFailed(error);
+        rewarded.onRewardedVideoAdShowFailed(error);
+        assertEquals("0", Harness.awaitJs("Ad_SetInterstitialAd", 0));
+        assertEquals("0", Harness.awaitJs("Ad_SetRewardedVideoAd", 0));
+        Harness.await("the next interstitial load", () -> Collections.frequency(Harness.logs("GameISInterstitial"),
+                "IS_interstitial->Android createAndLoadInterstitial") == 2 && interstitial.isReady());
     }
 
     @Test

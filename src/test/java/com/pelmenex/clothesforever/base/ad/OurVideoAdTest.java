@@ -82,6 +82,9 @@ public class OurVideoAdTest {
         finishVideo(player);
         assertEquals(View.GONE, label.getVisibility());
         assertEquals(View.VISIBLE, back.getVisibility());
+        // The surface coming back after the end prepares the player again; the finished video stays paused.
+        video(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());
         back.performClick();
         assertTrue(player.isFinishing());
         afterReport();
@@ -117,7 +120,7 @@ public class OurVideoAdTest {
         player.onBackPressed();
         afterReport();
         player = play(call);
-        video(player).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue("handled, with no error dialog", video(player).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         assertTrue(player.isFinishing());
         afterReport();
         assertEquals("[1, 0, 2]", codes.toString());

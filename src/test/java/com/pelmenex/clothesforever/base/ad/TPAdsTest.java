@@ -91,7 +91,7 @@ public class TPAdsTest {
     }
 
     @Test
-    public void rewardedVideoReportsOneAfterItsRewardAndTwoWhenClosedWithoutIt() throws Exception {
+    public void rewardedVideoReportsOneAfterItsRewardTwoWhenClosedWithoutItAndZeroWhenItFailsToPlay() throws Exception {
         startWithAdsLoaded();
         showAndAwait("Ad_SetRewardedVideoAd", "1", () -> FGMPlatform.Ad_SetRewardedVideoAd("1"));
         Harness.await("rewarded video reloaded", rewarded::isReady);
@@ -102,6 +102,13 @@ public class TPAdsTest {
         rewarded.onRewardedVideoAdClosed(INFO);
         assertEquals("2", Harness.js("Ad_SetRewardedVideoAd").get(before));
         Harness.await("rewarded video reloaded", rewarded::isReady);
+
+        Object failed = Ads.field(rewarded, "mRewardedVideoAd");
+        FGMPlatform.Ad_SetRewardedVideoAd("1");
+        ((TorvaNixRewardVideoAd) failed).setAdListener(null);
+        rewarded.onRewardedVideoAdPlayFailed(ERR, INFO);
+        assertEquals("0", Harness.js("Ad_SetRewardedVideoAd").get(before + 1));
+        Harness.await("reloaded after the failed play", () -> rewarded.isReady() && Ads.field(rewarded, "mRewardedVideoAd") != failed);
     }
 
     @Test

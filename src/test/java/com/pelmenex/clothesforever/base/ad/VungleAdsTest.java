@@ -64,6 +64,22 @@ public class VungleAdsTest {
     }
 
     @Test
+    public void aPlayErrorReportsZeroAndLoadsAgain() throws Exception {
+        Vungle.init("vg_app", activity, null);
+        final GameVGInterstitial interstitial = GameVGInterstitial.init();
+        final GameVGRewardedVideo rewarded = GameVGRewardedVideo.init();
+        interstitial.platform = rewarded.platform = activity;
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Throwable error = new IllegalStateException("play error");
+        ((PlayAdCallback) Ads.field(interstitial, "vunglePlayAdCallback")).onError("vg_inter", error);
+        ((PlayAdCallback) Ads.field(rewarded, "vunglePlayAdCallback")).onError("vg_reward", error);
+        assertEquals(Arrays.asList("0"), Harness.js("Ad_SetInterstitialAd"));
+        assertEquals(Arrays.asList("0"), Harness.js("Ad_SetRewardedVideoAd"));
+        Harness.await("both loaded again", () -> interstitial.isReady() && rewarded.isReady());
+    }
+
+    @Test
     public void nothingLoadsWhileVungleIsNotInitialized() throws Exception {
         Vungle.init("", activity, null);
         GameVGInterstitial interstitial = GameVGInterstitial.init();

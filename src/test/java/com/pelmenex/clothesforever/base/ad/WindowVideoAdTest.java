@@ -3,6 +3,7 @@ package com.pelmenex.clothesforever.base.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -107,7 +108,7 @@ public class WindowVideoAdTest {
     }
 
     @Test
-    public void playNextGoesThroughTheListWrapsFollowsRemovalsAndClosesWhenItsVideoIsGone() throws Exception {
+    public void playNextGoesThroughTheListWrapsFollowsRemovalsClosesWhenItsVideoIsGoneAndAnErrorStopsTheOnlyVideo() throws Exception {
         start();
         List<FGMovieModel> list = FGMovieDataManager.getInstance().getAllAvailableWindowVideos();
         FGMovieModel min = list.get(0);
@@ -119,7 +120,8 @@ public class WindowVideoAdTest {
             ShadowVideoView video = shadowOf(loader.mVideoView);
             video.getOnCompletionListener().onCompletion(new MediaPlayer());
             assertEquals(movie.path, video.getVideoURIString());
-            video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            assertTrue("handled, so no completion follows",
+                    video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
             assertEquals(min.path, video.getVideoURIString());
             list.remove(min);
             video.getOnCompletionListener().onCompletion(new MediaPlayer());
@@ -133,6 +135,9 @@ public class WindowVideoAdTest {
             list.clear();
             list.add(min);
         }
+        ShadowVideoView only = shadowOf(FGMPlatform.m.playWindowVideosPrivate(main, main.container).mVideoView);
+        only.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(ShadowVideoView.STOP, only.getCurrentVideoState());
     }
 
     @Test
