@@ -205,8 +205,8 @@ public class FGAdMobBannerManager {
 	}
 	
 	/**
-	 * Detaches the banner's container from its parent and destroys its ad view. Calls from other threads are re-posted to
-	 * the UI thread, which relies on sActivity having been set by onCreate.
+	 * Detaches the banner's container from its parent and destroys its ad view. Calls from other
+	 * threads are re-posted to the UI thread, which relies on sActivity having been set by onCreate.
 	 */
 	public static void removeBanner(final FGAdMobBannerManager adView) {
 		if (adView == null) {

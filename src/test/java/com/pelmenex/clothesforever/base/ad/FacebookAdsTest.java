@@ -70,12 +70,17 @@ public class FacebookAdsTest {
         });
     }
 
-    @Test
-    public void noFillError1001CountsTenFailures() throws Exception {
+    private GameFBInterstitial loadedInterstitial() throws Exception {
         GameFBInterstitial ad = GameFBInterstitial.init();
         ad.platform = activity;
         ad.startNewGame();
         Harness.await("an interstitial", ad::isReady);
+        return ad;
+    }
+
+    @Test
+    public void noFillError1001CountsTenFailures() throws Exception {
+        GameFBInterstitial ad = loadedInterstitial();
 
         ad.onError(null, new AdError(1001, "No fill"));
         ad.onError(null, new AdError(1002, "Load too frequently"));
@@ -92,10 +97,7 @@ public class FacebookAdsTest {
 
     @Test
     public void aReloadThatReplacedTheAdReportsNoAdUntilTheNewOneLoads() throws Exception {
-        GameFBInterstitial ad = GameFBInterstitial.init();
-        ad.platform = activity;
-        ad.startNewGame();
-        Harness.await("an interstitial", ad::isReady);
+        GameFBInterstitial ad = loadedInterstitial();
         ad.startNewGame();
         ad.show();
         assertEquals("0", Harness.awaitJs("Ad_SetInterstitialAd", 0));
