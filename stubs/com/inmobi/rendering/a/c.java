@@ -1,6 +1,6 @@
 // Stand-in for the InMobi SDK's click pinger (com.inmobi.rendering.a.c), which the click threads c$1..c$3
 // belong to: it pings a click's URL with a plain HttpURLConnection GET (the WebView kind too), trying up to the
-// click's number of attempts, and logs each result under the tag c.a_3.
+// click's number of attempts, and logs each result under the tag c.TAG.
 package com.inmobi.rendering.a;
 
 import android.util.Log;
@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.Map;
 
 public class c {
-    public static final String a_3 = "ClickManager";
+    public static final String TAG = "ClickManager";
 
     /** Click settings: a = how many times a failed ping is retried. */
     public static final class Settings {
@@ -36,11 +36,11 @@ public class c {
                     }
                 }
                 int code = conn.getResponseCode();
-                Log.d(a_3, "Pinged click " + click.b + (click.inWebView ? " (WebView kind, over HTTP)" : "")
+                Log.d(TAG, "Pinged click " + click.b + (click.inWebView ? " (WebView kind, over HTTP)" : "")
                         + ": " + code);
                 return;
             } catch (IOException e) {
-                Log.w(a_3, "Ping " + i + " of " + click.attempts + " failed for " + click.b + ": " + e);
+                Log.w(TAG, "Ping " + i + " of " + click.attempts + " failed for " + click.b + ": " + e);
             } finally {
                 if (conn != null) {
                     conn.disconnect();

@@ -7,18 +7,17 @@ import java.util.Map;
 final class c$2
         extends Thread
 {
-    final c this$0;
-    final String val$a;
-    final Map val$b;
-    final boolean val$c;
+    final c manager;
+    final String url;
+    final Map headers;
+    final boolean followRedirects;
     
-    c$2(c c, String s, Map map)
+    c$2(c manager, String url, Map headers)
     {
-        super();
-        this.this$0 = c;
-        this.val$a = s;
-        this.val$b = map;
-        this.val$c = true;
+        this.manager = manager;
+        this.url = url;
+        this.headers = headers;
+        this.followRedirects = true;
     }
     
     public final void run()
@@ -31,24 +30,14 @@ final class c$2
             if (config.g) {
                 return;
             }
-            // Unlike the other click threads, this one carries a Map, and its boolean is always
-            // true from the constructor.
-            a clicks = new a(this.val$a, this.val$b, this.val$c, c.j.a + 1);
-            String tag = c.a_3;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Received click (");
-            stringBuilder.append(clicks.b);
-            stringBuilder.append(") for pinging over HTTP");
-            c.access$7900(this.this$0, clicks);
-            return;
+            // Unlike the other click threads, this one carries a Map of headers, and it always
+            // follows redirects.
+            a clicks = new a(this.url, this.headers, this.followRedirects, c.j.a + 1);
+            c.access$7900(this.manager, clicks);
         }
-        catch (Exception msg)
+        catch (Exception e)
         {
-            String tag = c.a_3;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("SDK encountered unexpected error in pinging click; ");
-            stringBuilder.append(msg.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(msg));
+            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
         }
     }
 }

@@ -5,16 +5,15 @@ import com.inmobi.commons.core.configs.h;
 public final class c$3
         extends Thread
 {
-    final c val$c;
-    final String val$a;
-    final boolean val$b;
+    final c manager;
+    final String url;
+    final boolean followRedirects;
     
-    public c$3(c c, String s, boolean z)
+    public c$3(c manager, String url, boolean followRedirects)
     {
-        super();
-        this.val$c = c;
-        this.val$a = s;
-        this.val$b = z;
+        this.manager = manager;
+        this.url = url;
+        this.followRedirects = followRedirects;
     }
     
     public final void run()
@@ -27,24 +26,13 @@ public final class c$3
             if (config.g) {
                 return;
             }
-            // The third argument true marks this click for pinging in a WebView, matching the log
-            // text below.
-            a clicks = new a(this.val$a, this.val$b, true, c.j.a + 1);
-            String tag = c.a_3;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Received click (");
-            stringBuilder.append(clicks.b);
-            stringBuilder.append(") for pinging in WebView");
-            c.access$7900(this.val$c, clicks);
-            return;
+            // The third argument true marks this click for pinging in a WebView.
+            a clicks = new a(this.url, this.followRedirects, true, c.j.a + 1);
+            c.access$7900(this.manager, clicks);
         }
-        catch (Exception msg)
+        catch (Exception e)
         {
-            String tag2 = c.a_3;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("SDK encountered unexpected error in pinging click over WebView; ");
-            stringBuilder2.append(msg.getMessage());
-            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(msg));
+            com.inmobi.commons.core.a.a.a().a(new com.inmobi.commons.core.e.a(e));
         }
     }
 }

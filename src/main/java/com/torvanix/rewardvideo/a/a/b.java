@@ -7,7 +7,7 @@ import com.torvanix.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import java.lang.reflect.Constructor;
 
 public final class b {
-    protected static b a_3 = new b();
+    protected static b instance = new b();
 
     /**
      * A null class name returns null without loading anything; any failure to load or create the
@@ -33,11 +33,11 @@ public final class b {
             if (clazz == null) {
                 Log.w(com.torvanix.b.a.a.l, "can not find native adapter");
             }
-            Constructor<? extends CustomRewardVideoAdapter> unit = clazz.getDeclaredConstructor();
+            Constructor<? extends CustomRewardVideoAdapter> constructor = clazz.getDeclaredConstructor();
             // This lets a non-public no-argument constructor be used. A class without a
             // no-argument constructor fails in getDeclaredConstructor above.
-            unit.setAccessible(true);
-            return unit.newInstance();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         } catch (Throwable t) {
             throw rethrow(t);
         }
