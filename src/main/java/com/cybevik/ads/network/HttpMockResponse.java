@@ -99,7 +99,7 @@ public class HttpMockResponse {
             case "3002":
                 return nativeMopubLayoutScale1125();
             case "3102":
-                return nativeMopubAudienceNetwork();
+                return nativeErrorMopubAudience();
             case "3003":
                 return nativeMopubLayoutScale27();
             case "3004":
@@ -130,7 +130,7 @@ public class HttpMockResponse {
             case "6102":
                 return interstitialVideoAdcolonyUnity();
             case "7001":
-                return offerwallTapjoyInterstitial();
+                return interstitialVideoTapjoy();
             case "7002":
                 return offerwallTapjoy();
             case "7101":
@@ -584,7 +584,7 @@ public class HttpMockResponse {
      * Error native variant for mopub. Mopub _2 with ErrorNative goes first and audience-network
      * second, using the indexed layout.
      */
-    private NetworkResponse nativeMopubAudienceNetwork() {
+    private NetworkResponse nativeErrorMopubAudience() {
         String s = "{\"status\":0,\"expires\":3600,\"adType\":\"native\",\"waterfall\":[" +
                 "{\"name\":\"mopub\",\"customClass\":\"com.feishu.ads.adapter.ErrorNative\",\"config\":{\"placementId\":\"MOPUB_NATIVE_AD_UNIT_ID_2\"}," +
                 "\"imp\":[\"http://www.ip138.com/?e=1&ad=mopub_native&num=1\",\"http://www.ip138.com/?e=1&&ad=mopub_native&num=2\",\"http://www.ip138.com/?e=1&ad=mopub_native&num=3\"]," +
@@ -821,7 +821,7 @@ public class HttpMockResponse {
      * The imp and clk URLs carry the adcolony_interstitial label, not a tapjoy one, so tracking
      * hits from this case are reported under that label.
      */
-    private NetworkResponse offerwallTapjoyInterstitial() {
+    private NetworkResponse interstitialVideoTapjoy() {
         String s = "{\"status\":0,\"expires\":3600,\"adType\":\"interstitial-vedio\",\"rewardedInfo\":{\"rewarded\":true,\"monetaryName\":\"Gold\",\"monetary\":2},\"waterfall\":[" +
                 "{\"name\":\"tapjoy\",\"customClass\":\"\",\"config\":{\"appId\":\"TAPJOY_SDK_KEY\",\"placementId\":\"TESTV\"}," +
                 "\"imp\":[\"http://www.ip138.com/?e=1&ad=adcolony_interstitial&num=1\",\"http://www.ip138.com/?e=1&&ad=adcolony_interstitial&num=2\",\"http://www.ip138.com/?e=1&ad=adcolony_interstitial&num=3\"]," +

@@ -26,6 +26,6 @@ public class FacebookTorvaNixRewardedVideoSetting implements TorvaNixMediationSe
 
     @Override
     public int getNetworkType() {
-        return 1;
+        return FacebookTorvaNixConst.NETWORK_FIRM_ID;
     }
 }

@@ -16,7 +16,7 @@ public class IdentityHashMap<V> {
 
         for (Entry<V> entry = table[hash & hashMask]; entry != null; entry = entry.next) {
             if (key == entry.key) {
-                return (V) entry.value;
+                return entry.value;
             }
         }
 
