@@ -31,7 +31,7 @@ public class GameAPInterstitial implements AppLovinAdLoadListener, AppLovinAdCli
     public BaseActivity platform;
     public static String[] zoneIds = new String[0];
     private int loadedZoneIdIndex = 0;
-    private int rewardNumIndex = 0;//请求广告失败次数
+    private int loadFailCount = 0;//请求广告失败次数
     private Timer timer;
     private Boolean isReady;
     private AppLovinAd interstitial;
@@ -130,7 +130,7 @@ public class GameAPInterstitial implements AppLovinAdLoadListener, AppLovinAdCli
         // received.
         self.clearInterstitialDelay();
         // The failure count resets, so the next retry delay starts from 3 s again.
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         self.interstitial = ad;
 
@@ -140,13 +140,12 @@ public class GameAPInterstitial implements AppLovinAdLoadListener, AppLovinAdCli
     @Override
     public void failedToReceiveAd(int code)
     {
-        Log.d(TAG, "AP_interstitial:didFailToReceiveAdWithError. rewardNumIndex: "+rewardNumIndex+"   errorCode: " + code);
+        Log.d(TAG, "AP_interstitial:didFailToReceiveAdWithError. rewardNumIndex: "+loadFailCount+"   errorCode: " + code);
         self.isReady = false;
 
         // Retries stop after 10000 consecutive failures; until then the delay is capped at 30 s.
-        int maxDelay = 10000;
-        if (rewardNumIndex < maxDelay) {
-            rewardNumIndex = rewardNumIndex + 1;
+        if (loadFailCount < 10000) {
+            loadFailCount = loadFailCount + 1;
             self.createAndLoadInterstitialDelay();
         }
     }
@@ -189,7 +188,7 @@ public class GameAPInterstitial implements AppLovinAdLoadListener, AppLovinAdCli
         // Any earlier timer is cancelled, so only one retry is ever pending.
         clearInterstitialDelay();
 
-        int delaySecond = rewardNumIndex * 3;
+        int delaySecond = loadFailCount * 3;
         if (delaySecond > 30) {
             delaySecond = 30;
         }

@@ -32,7 +32,7 @@ public class GameAPRewardedVideo implements AppLovinAdLoadListener, AppLovinAdCl
     public static String[] zoneIds = new String[0];
     private int loadedZoneIdIndex = 0;
     private Boolean isReady;
-    private int rewardNumIndex = 0;//请求广告失败次数
+    private int loadFailCount = 0;//请求广告失败次数
 
     private Timer timer;
 
@@ -127,7 +127,7 @@ public class GameAPRewardedVideo implements AppLovinAdLoadListener, AppLovinAdCl
     {
         // A pending retry is cancelled, so the ready ad is not replaced by a new preload.
         self.clearRewardedVideoDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
 
         Log.d(TAG, "AP_Reward based video ad is received. ");
@@ -136,13 +136,12 @@ public class GameAPRewardedVideo implements AppLovinAdLoadListener, AppLovinAdCl
     @Override
     public void failedToReceiveAd(int code)
     {
-        Log.d(TAG, "AP_Reward based video ad failed to load. rewardNumIndex: "+rewardNumIndex+"   errorCode: " + code);
+        Log.d(TAG, "AP_Reward based video ad failed to load. rewardNumIndex: "+loadFailCount+"   errorCode: " + code);
         self.isReady = false;
 
         // Retries stop after 10000 consecutive failures; each delay is capped at 30 s.
-        int maxDelay = 10000;
-        if (rewardNumIndex < maxDelay) {
-            rewardNumIndex = rewardNumIndex + 1;
+        if (loadFailCount < 10000) {
+            loadFailCount = loadFailCount + 1;
             self.requestRewardedVideoDelay();
         }
     }
@@ -217,7 +216,7 @@ public class GameAPRewardedVideo implements AppLovinAdLoadListener, AppLovinAdCl
         // Only one retry timer exists at a time; an earlier one is cancelled.
         clearRewardedVideoDelay();
 
-        int delaySecond = rewardNumIndex * 5;
+        int delaySecond = loadFailCount * 5;
         if (delaySecond > 30) {
             delaySecond = 30;
         }

@@ -25,8 +25,8 @@ public class GameFBInterstitial implements InterstitialAdListener
 
     public BaseActivity platform;
     public static String[] ids = new String[0];
-    private int loadedRewardIndex = 0;
-    private int rewardNumIndex = 0;//请求广告失败次数
+    private int loadedIdIndex = 0;
+    private int loadFailCount = 0;//请求广告失败次数
     private Timer timer;
     private Timer reloadTimer;
     private Boolean isReady;
@@ -68,8 +68,8 @@ public class GameFBInterstitial implements InterstitialAdListener
             @Override
             public void run() {
                 int count = GameFBInterstitial.ids.length;
-                String placementId = GameFBInterstitial.ids[loadedRewardIndex % count];
-                loadedRewardIndex = loadedRewardIndex + 1;
+                String placementId = GameFBInterstitial.ids[loadedIdIndex % count];
+                loadedIdIndex = loadedIdIndex + 1;
 
                 // The previous ad object is destroyed before a new one replaces it, and nothing is
                 // ready until the new one loads.
@@ -121,23 +121,23 @@ public class GameFBInterstitial implements InterstitialAdListener
         Log.d(TAG, "FB_interstitial DidDismissScreen");
         FGMPlatform.Ad_sendInterstitial(1);
         // 1 tells the game the ad closed. The next load starts from the first placement.
-        loadedRewardIndex = 0;
+        loadedIdIndex = 0;
         self.createAndLoadInterstitialDelay();
     }
 
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        Log.d(TAG, "FB_interstitial:didFailToReceiveAdWithError. rewardNumIndex: "+rewardNumIndex+"   errorCode: " + adError.getErrorCode() + "   description: " + adError.getErrorMessage());
+        Log.d(TAG, "FB_interstitial:didFailToReceiveAdWithError. rewardNumIndex: "+loadFailCount+"   errorCode: " + adError.getErrorCode() + "   description: " + adError.getErrorMessage());
         self.isReady = false;
 
         // Error code 1001 adds 10 to the failure count and so goes straight to the 30 s delay (10
         // × 3 = 30). Other errors add 1. Retries stop once the count reaches 10000.
-        if (rewardNumIndex < 10000) {
+        if (loadFailCount < 10000) {
             if (adError.getErrorCode() == 1001) {
-                rewardNumIndex = rewardNumIndex + 10;
+                loadFailCount = loadFailCount + 10;
             } else {
-                rewardNumIndex = rewardNumIndex + 1;
+                loadFailCount = loadFailCount + 1;
             }
             self.createAndLoadInterstitialDelay();
         }
@@ -148,7 +148,7 @@ public class GameFBInterstitial implements InterstitialAdListener
     {
         self.clearInterstitialDelay();
         // The count resets, so the next retry delay starts from 0.
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
 
         Log.d(TAG, "FB_interstitial DidReceiveAd.   ");
@@ -171,7 +171,7 @@ public class GameFBInterstitial implements InterstitialAdListener
 
         // Delay is failures × 3 s, capped at 30. For example, 1 failure gives 3 s, and 10 or more
         // gives 30 s.
-        int delaySecond = rewardNumIndex * 3;
+        int delaySecond = loadFailCount * 3;
         if (delaySecond > 30) {
             delaySecond = 30;
         }

@@ -26,12 +26,12 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
     private RewardedVideoAd rewardedVideoAd;
     public BaseActivity platform;
     private Boolean isReady;
-    private int rewardNumIndex;
+    private int loadFailCount;
     private Timer timer;
     private Timer reloadTimer;
     private Boolean isFull;
     public static String[] ids = new String[0];
-    private int loadedRewardIndex;
+    private int loadedIdIndex;
 
     /**
      * Creates the singleton once and schedules the first load 23 seconds later; platform and ids
@@ -64,8 +64,8 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
                 int length = ids.length;
                 // Modulo rotation over the ids: with 3 ids, loads 0..4 use ids 0,1,2,0,1. An empty
                 // ids array makes this throw an ArithmeticException.
-                final String placementID = ids[loadedRewardIndex%length];
-                loadedRewardIndex++;
+                final String placementID = ids[loadedIdIndex%length];
+                loadedIdIndex++;
     
                 // Only one ad object is kept, so the old one is destroyed before its replacement
                 // is created and given this listener.
@@ -115,7 +115,7 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
         // A successful load cancels any pending retry and resets the backoff, then arms the
         // refresh timer.
         self.clearRewardedVideoDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "FB_Reward based video ad is received.  ");  
         self.reloadRewardedVideo();
@@ -130,7 +130,7 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
             FGMPlatform.Ad_sendRewarded(2);
         }
         // After a close, rotation starts again from the first placement id.
-        loadedRewardIndex = 0;
+        loadedIdIndex = 0;
         self.requestRewardedVideoDelay();
     }
 
@@ -148,11 +148,11 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.d(TAG, "FB_Reward based video ad failed to load. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + adError.getErrorCode() + "   description: " + adError.getErrorMessage());
+        Log.d(TAG, "FB_Reward based video ad failed to load. rewardNumIndex: " + loadFailCount + "   errorCode: " + adError.getErrorCode() + "   description: " + adError.getErrorMessage());
         self.isReady = false;
-        // Retries stop after 10000 consecutive failures; rewardNumIndex feeds the backoff delay.
-        if(rewardNumIndex < 10000){
-            rewardNumIndex++;
+        // Retries stop after 10000 consecutive failures; loadFailCount feeds the backoff delay.
+        if(loadFailCount < 10000){
+            loadFailCount++;
             self.requestRewardedVideoDelay();
         }
     }
@@ -176,8 +176,8 @@ public class GameFBRewardedVideo implements S2SRewardedVideoAdListener {
     private void requestRewardedVideoDelay(){
         clearRewardedVideoDelay();
         // For example, the 4th failure gives 12 s and the 11th onward gives 30; a closed ad with
-        // rewardNumIndex 0 reloads at once.
-        int delay = rewardNumIndex * 3;
+        // loadFailCount 0 reloads at once.
+        int delay = loadFailCount * 3;
         if(delay > 30){
             delay = 30;
         }

@@ -31,7 +31,7 @@ public class GameISBanner implements BannerListener {
     private IronSourceBannerLayout banner;
     public BaseActivity platform;
     private Boolean isReady;
-    private int rewardNumIndex;
+    private int loadFailCount;
     private Timer timer;
     private Timer reloadTimer;
     private Boolean isShow = false;
@@ -62,7 +62,7 @@ public class GameISBanner implements BannerListener {
         // this should run once.
         View adRoot = LayoutInflater.from(platform.getApplicationContext()).inflate(R.layout.is_banner, null);
         platform.container.addView(adRoot, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        bannerContainer = (FrameLayout) adRoot.findViewById(R.id.bannerContainer);
+        bannerContainer = adRoot.findViewById(R.id.bannerContainer);
 
         IronSource.init(platform, appKey, IronSource.AD_UNIT.BANNER);
         createAndLoadBanner();
@@ -134,18 +134,18 @@ public class GameISBanner implements BannerListener {
     @Override
     public void onBannerAdLoaded() {
         self.clearBannerDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "IS_Banner DidReceiveAd.   ");  
     }
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
-        Log.d(TAG, "IS_Banner:didFailToReceiveAdWithError. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + error.getErrorCode() + "   description: " + error.getErrorMessage());
+        Log.d(TAG, "IS_Banner:didFailToReceiveAdWithError. rewardNumIndex: " + loadFailCount + "   errorCode: " + error.getErrorCode() + "   description: " + error.getErrorMessage());
         self.isReady = false;
         // At most 10000 consecutive failed loads trigger a retry.
-        if(rewardNumIndex < 10000){
-            rewardNumIndex++;
+        if(loadFailCount < 10000){
+            loadFailCount++;
             self.createAndLoadBannerDelay();
         }
     }
@@ -173,8 +173,8 @@ public class GameISBanner implements BannerListener {
     // retry delay grows by 3 seconds per failure, capped at 30 seconds
     private void createAndLoadBannerDelay(){
         clearBannerDelay();
-        // rewardNumIndex 0 after hide means reload at once; the 5th failure waits 15 s.
-        int delay = rewardNumIndex * 3;
+        // loadFailCount 0 after hide means reload at once; the 5th failure waits 15 s.
+        int delay = loadFailCount * 3;
         if(delay > 30){
             delay = 30;
         }

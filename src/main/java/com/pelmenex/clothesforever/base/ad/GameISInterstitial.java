@@ -23,7 +23,7 @@ public class GameISInterstitial implements InterstitialListener {
     private static final String TAG = "GameISInterstitial";
     public BaseActivity platform;
     private Boolean isReady;
-    private int rewardNumIndex;
+    private int loadFailCount;
     private Timer timer;
     private Timer reloadTimer;
     public static String appKey;
@@ -90,18 +90,18 @@ public class GameISInterstitial implements InterstitialListener {
     @Override
     public void onInterstitialAdReady(){
         self.clearInterstitialDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "IS_interstitial DidReceiveAd.   ");  
     }
 
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError error){
-        Log.d(TAG, "IS_interstitial:didFailToReceiveAdWithError. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + error.getErrorCode() + "   description: " + error.getErrorMessage());
+        Log.d(TAG, "IS_interstitial:didFailToReceiveAdWithError. rewardNumIndex: " + loadFailCount + "   errorCode: " + error.getErrorCode() + "   description: " + error.getErrorMessage());
         self.isReady = false;
-        // Up to 10000 retries; rewardNumIndex resets to 0 when a load succeeds.
-        if(rewardNumIndex < 10000){
-            rewardNumIndex++;
+        // Up to 10000 retries; loadFailCount resets to 0 when a load succeeds.
+        if(loadFailCount < 10000){
+            loadFailCount++;
             self.createAndLoadInterstitialDelay();
         }
     }
@@ -115,7 +115,7 @@ public class GameISInterstitial implements InterstitialListener {
     public void onInterstitialAdClosed(){
         Log.d(TAG, "IS_interstitial onInterstitialAdClosed");
         FGMPlatform.Ad_sendInterstitial(1);
-        // rewardNumIndex is 0 after a successful load, so this reload starts without delay.
+        // loadFailCount is 0 after a successful load, so this reload starts without delay.
         self.createAndLoadInterstitialDelay();
     }
 
@@ -139,7 +139,7 @@ public class GameISInterstitial implements InterstitialListener {
     // retry delay grows by 3 seconds per failure, capped at 30 seconds
     private void createAndLoadInterstitialDelay(){
         clearInterstitialDelay();
-        int delay = rewardNumIndex * 3;
+        int delay = loadFailCount * 3;
         if(delay > 30){
             delay = 30;
         }

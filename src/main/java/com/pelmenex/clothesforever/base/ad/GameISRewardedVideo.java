@@ -75,10 +75,10 @@ public class GameISRewardedVideo implements RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
         // The SDK may also turn availability back on, which re-enables show.
-        self.isReady = b;
-        Log.d(TAG, "IS_Reward based video ad onRewardedVideoAvailabilityChanged available: " + b);
+        self.isReady = available;
+        Log.d(TAG, "IS_Reward based video ad onRewardedVideoAvailabilityChanged available: " + available);
     }
 
     @Override

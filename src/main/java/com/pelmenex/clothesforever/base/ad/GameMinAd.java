@@ -70,8 +70,7 @@ public class GameMinAd {
                 "}";
         Log.d(TAG, "MIN_Window->initMinWindow  params: " + param);
         try {
-            JSONObject mn = new JSONObject(param);
-            FGMPlatform.m.setWindowVideos(mn);
+            FGMPlatform.m.setWindowVideos(new JSONObject(param));
             Resources resources = self.platform.getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             screenDensity = displayMetrics.density;
@@ -97,13 +96,12 @@ public class GameMinAd {
             public void run() {
                 boolean visible = false;
                 try {
-                    JSONObject temp = new JSONObject(_params);
-                    visible = temp.getBoolean("visible");
-                    x = temp.getInt("x");
-                    y = temp.getInt("y");
-                    fixHeight = temp.getInt("fixHeight");
-                    String sc = temp.getString("scale");
-                    scale = Float.valueOf(sc);
+                    JSONObject json = new JSONObject(_params);
+                    visible = json.getBoolean("visible");
+                    x = json.getInt("x");
+                    y = json.getInt("y");
+                    fixHeight = json.getInt("fixHeight");
+                    scale = Float.valueOf(json.getString("scale"));
                 } catch (Exception e) {
                     ReportDataEvents.getInstances().diagnosisEvent(_params);
                     MsgLoger.e(TAG, "the Ad_SetWindowAd rever data exception");

@@ -33,8 +33,8 @@ public class GameTPBanner implements TorvaNixBannerListener {
     private Boolean isReady;
     public BaseActivity platform;
     private FrameLayout bannerContainer;
-    private int rewardNumIndex;
-    private int loadedRewardIndex;
+    private int loadFailCount;
+    private int loadedIdIndex;
     private Timer timer;
 
 
@@ -64,7 +64,7 @@ public class GameTPBanner implements TorvaNixBannerListener {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         platform.container.addView(subView, params);
-        bannerContainer = (FrameLayout) subView.findViewById(R.id.bannerContainer);
+        bannerContainer = subView.findViewById(R.id.bannerContainer);
         createAndLoadBanner();
     }
 
@@ -74,10 +74,8 @@ public class GameTPBanner implements TorvaNixBannerListener {
             public void run() {
                 Log.d(TAG, "TOPON_banner->Android createAndLoadBanner");
                 // ids must be non-empty; with zero length the modulo throws ArithmeticException.
-                int tempCount = ids.length;
-                int tempIndex = loadedRewardIndex % tempCount;
-                String adId = ids[tempIndex];
-                loadedRewardIndex++;
+                String adId = ids[loadedIdIndex % ids.length];
+                loadedIdIndex++;
                 // The old view's listener is detached before replacement so its late callbacks
                 // cannot change this object's state, and its ad is released.
                 if (self.banner != null) {
@@ -149,18 +147,18 @@ public class GameTPBanner implements TorvaNixBannerListener {
     public void onBannerLoaded() {
         // A pending retry timer is cancelled so it cannot replace the banner that just loaded.
         self.clearBannerDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "TOPON_banner onAdLoaded.");
     }
 
     @Override
     public void onBannerFailed(AdError adError) {
-        Log.d(TAG, "TOPON_banner:onAdFailedToLoad. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + adError.printStackTrace());
+        Log.d(TAG, "TOPON_banner:onAdFailedToLoad. rewardNumIndex: " + loadFailCount + "   errorCode: " + adError.printStackTrace());
         self.isReady = false;
         // Retry count is capped at 10000; beyond that no further reload is scheduled.
-        if (rewardNumIndex < 10000) {
-            rewardNumIndex++;
+        if (loadFailCount < 10000) {
+            loadFailCount++;
             self.createAndLoadBannerDelay();
         }
     }
@@ -180,7 +178,7 @@ public class GameTPBanner implements TorvaNixBannerListener {
         Log.d(TAG, "TOPON_banner onAdClosed");
         FGMPlatform.Ad_sendBanner(1);
         // Restarts id rotation from the first id after a close.
-        loadedRewardIndex = 0;
+        loadedIdIndex = 0;
         self.createAndLoadBannerDelay();
     }
 
@@ -201,7 +199,7 @@ public class GameTPBanner implements TorvaNixBannerListener {
      */
     private void createAndLoadBannerDelay() {
         clearBannerDelay();
-        int delay = rewardNumIndex * 3;
+        int delay = loadFailCount * 3;
         delay = delay > 30 ? 30 : delay;
         timer = new Timer();
         timer.schedule(new TimerTask() {

@@ -26,8 +26,8 @@ public class GameTPInterstitial implements TorvaNixInterstitialListener {
     private Boolean isReady;
     public BaseActivity platform;
     private Timer timer;
-    private int rewardNumIndex;
-    private int loadedRewardIndex;
+    private int loadFailCount;
+    private int loadedIdIndex;
 
     /**
      * platform must be set within the 4 s delay before the first load.
@@ -56,10 +56,8 @@ public class GameTPInterstitial implements TorvaNixInterstitialListener {
             public void run() {
                 Log.d(TAG, "TOPON_interstitial->Android createAndLoadInterstitial");
                 // ids must be non-empty, or the modulo throws ArithmeticException.
-                int tempCount = ids.length;
-                int tempIndex = loadedRewardIndex % tempCount;
-                String adId = ids[tempIndex];
-                loadedRewardIndex++;
+                String adId = ids[loadedIdIndex % ids.length];
+                loadedIdIndex++;
                 // The previous listener is detached so the replaced ad cannot report into this
                 // object.
                 if (self.interstitial != null) {
@@ -101,18 +99,18 @@ public class GameTPInterstitial implements TorvaNixInterstitialListener {
     public void onInterstitialAdLoaded() {
         // A loaded ad cancels any pending retry so it is not replaced.
         self.clearInterstitialDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "TOPON_interstitial onAdLoaded.");
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        Log.d(TAG, "TOPON_interstitial:onAdFailedToLoad. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + adError.printStackTrace());
+        Log.d(TAG, "TOPON_interstitial:onAdFailedToLoad. rewardNumIndex: " + loadFailCount + "   errorCode: " + adError.printStackTrace());
         self.isReady = false;
         // Retries stop after 10000 consecutive failures.
-        if (rewardNumIndex < 10000) {
-            rewardNumIndex++;
+        if (loadFailCount < 10000) {
+            loadFailCount++;
             self.createAndLoadInterstitialDelay();
         }
     }
@@ -132,7 +130,7 @@ public class GameTPInterstitial implements TorvaNixInterstitialListener {
         Log.d(TAG, "TOPON_interstitial onInterstitialAdClose network: " + torvaNixAdInfo.getNetworkType());
         FGMPlatform.Ad_sendInterstitial(1);
         // After a close, rotation restarts at the first id.
-        loadedRewardIndex = 0;
+        loadedIdIndex = 0;
         self.createAndLoadInterstitialDelay();
     }
 
@@ -157,7 +155,7 @@ public class GameTPInterstitial implements TorvaNixInterstitialListener {
      */
     private void createAndLoadInterstitialDelay() {
         clearInterstitialDelay();
-        int delay = rewardNumIndex * 3;
+        int delay = loadFailCount * 3;
         delay = delay > 30 ? 30 : delay;
         timer = new Timer();
         timer.schedule(new TimerTask() {

@@ -28,8 +28,8 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
     private Boolean isFull;
     public BaseActivity platform;
     private Timer timer;
-    private int rewardNumIndex;
-    private int loadedRewardIndex;
+    private int loadFailCount;
+    private int loadedIdIndex;
 
     /**
      * platform must be set within the 5 s delay before the first request.
@@ -59,10 +59,8 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
             public void run() {
                 // ids must be non-empty, or the modulo throws ArithmeticException. Unlike the
                 // other ad types, the old ad's listener is not detached here.
-                int tempCount = ids.length;
-                int tempIndex = loadedRewardIndex % tempCount;
-                String adId = ids[tempIndex];
-                loadedRewardIndex++;
+                String adId = ids[loadedIdIndex % ids.length];
+                loadedIdIndex++;
                 Log.d(TAG, "TOPON_reward->Android loadRewardedVideo placementID: " + adId);
                 mRewardedVideoAd = new TorvaNixRewardVideoAd(platform, adId);
                 mRewardedVideoAd.setAdListener(self);
@@ -97,17 +95,17 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         self.clearRewardedVideoDelay();
-        rewardNumIndex = 0;
+        loadFailCount = 0;
         self.isReady = true;
         Log.d(TAG, "TOPON_reward based video onRewardedVideoAdLoaded.");
     }
 
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
-        Log.d(TAG, "TOPON_reward based video ad failed to load. rewardNumIndex: " + rewardNumIndex + "   errorCode: " + adError.printStackTrace());
+        Log.d(TAG, "TOPON_reward based video ad failed to load. rewardNumIndex: " + loadFailCount + "   errorCode: " + adError.printStackTrace());
         self.isReady = false;
-        if (rewardNumIndex < 10000) {
-            rewardNumIndex++;
+        if (loadFailCount < 10000) {
+            loadFailCount++;
             self.requestRewardedVideoDelay();
         }
     }
@@ -138,7 +136,7 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
         } else {
             FGMPlatform.Ad_sendRewarded(2);
         }
-        loadedRewardIndex = 0;
+        loadedIdIndex = 0;
         self.requestRewardedVideoDelay();
     }
 
@@ -160,7 +158,7 @@ public class GameTPRewardedVideo implements TorvaNixRewardVideoListener {
      */
     private void requestRewardedVideoDelay() {
         clearRewardedVideoDelay();
-        int delay = rewardNumIndex * 5;
+        int delay = loadFailCount * 5;
         delay = delay > 30 ? 30 : delay;
         timer = new Timer();
         timer.schedule(new TimerTask() {

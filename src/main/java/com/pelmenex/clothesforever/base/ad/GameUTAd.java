@@ -38,7 +38,7 @@ public class GameUTAd implements IUnityAdsListener, IUnityBannerListener{
 	private String rewardPlacementID;
 	private Boolean isShow = false;
 	private int loadedRewardIndex;
-	private int rewardNumIndex;
+	private int loadFailCount;
 	
 	public static String[] bannerPlacementIDs = new String[] {};
 	private String bannerPlacementID;
@@ -71,7 +71,7 @@ public class GameUTAd implements IUnityAdsListener, IUnityBannerListener{
 		int length = interstitialPlacementIDs.length;
 		// Round-robin over the placements: with 3 IDs, calls pick index 0, 1, 2, 0, and so on. The
 		// counter only grows, so it overflows after about 2^31 advances.
-		this.interstitialPlacementID = this.interstitialPlacementIDs[this.loadedInterstitialIndex%length];
+		this.interstitialPlacementID = interstitialPlacementIDs[this.loadedInterstitialIndex%length];
 		this.loadedInterstitialIndex += 1;
 	}
 	private void addRewardIndex() {
@@ -255,7 +255,7 @@ public class GameUTAd implements IUnityAdsListener, IUnityBannerListener{
 		self.clearBannerDelay();
 		// The failure counter is reset on every successful load, so the backoff starts again at 0
 		// s after the next error.
-		this.rewardNumIndex = 0;
+		this.loadFailCount = 0;
 		this.banner = view;
 		self.isReady = true;
 		Log.d(TAG, "UT_A_Banner DidReceiveAd.  placementId: " + placementId);
@@ -263,12 +263,12 @@ public class GameUTAd implements IUnityAdsListener, IUnityBannerListener{
 
 	@Override
 	public void onUnityBannerError(String message) {
-		Log.d(TAG, "UT_A_Banner:didFailToReceiveAdWithError. rewardNumIndex: " + this.rewardNumIndex + "   message: " + message);
+		Log.d(TAG, "UT_A_Banner:didFailToReceiveAdWithError. rewardNumIndex: " + this.loadFailCount + "   message: " + message);
 
 		self.isReady = false;
 		// Retries stop after 10000 consecutive failures; a late success resets the count.
-		if (this.rewardNumIndex < 10000) {
-			this.rewardNumIndex += 1;
+		if (this.loadFailCount < 10000) {
+			this.loadFailCount += 1;
 			self.createAndLoadBannerDelay();
 		}
 	}
@@ -299,7 +299,7 @@ public class GameUTAd implements IUnityAdsListener, IUnityBannerListener{
 
 		// Linear backoff capped at 30 s: failures 1, 2, ... 10 wait 3, 6, ... 30 s, and every
 		// later one 30 s.
-		int delaySeconds = self.rewardNumIndex * 3;
+		int delaySeconds = self.loadFailCount * 3;
 		delaySeconds = (delaySeconds > 30) ? 30 : delaySeconds;
 		this.timer = new Timer();
 		// The TimerTask runs on the Timer's own thread; createAndLoadBanner moves the work to the

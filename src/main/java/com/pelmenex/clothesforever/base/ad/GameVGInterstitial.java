@@ -26,8 +26,8 @@ public class GameVGInterstitial implements LoadAdCallback {
 	public BaseActivity platform;
 	private Timer timer;
 
-	private int loadedRewardIndex;
-	private int rewardNumIndex;
+	private int loadedIdIndex;
+	private int loadFailCount;
 	private Boolean isReady;
 	private Boolean isFull;
 
@@ -103,7 +103,7 @@ public class GameVGInterstitial implements LoadAdCallback {
 			self.isFull = completed;
 			// Reports 1 whether or not the ad was completed.
 			FGMPlatform.Ad_sendInterstitial(1);
-			self.loadedRewardIndex = 0;
+			self.loadedIdIndex = 0;
 			self.createAndLoadInterstitialDelay();
 		}
 
@@ -119,10 +119,9 @@ public class GameVGInterstitial implements LoadAdCallback {
 	@Override
 	public void onAdLoad(String placementId) {
 		self.clearInterstitialDelay();
-		this.rewardNumIndex = 0;
+		this.loadFailCount = 0;
 		self.isReady = true;
-		Log.d(TAG, "VGE_interstitial based video ad onRewardedVideoAvailabilityChanged available: " +
-				true + ", placementReferenceId: " + placementId);
+		Log.d(TAG, "VGE_interstitial based video ad onRewardedVideoAvailabilityChanged available: true, placementReferenceId: " + placementId);
 	}
 
 	@Override
@@ -131,8 +130,8 @@ public class GameVGInterstitial implements LoadAdCallback {
 
 		self.isReady = false;
 		// At most 10000 consecutive failed loads are retried.
-		if (this.rewardNumIndex < 10000) {
-			this.rewardNumIndex++;
+		if (this.loadFailCount < 10000) {
+			this.loadFailCount++;
 			self.createAndLoadInterstitialDelay();
 		}
 	}
@@ -142,7 +141,7 @@ public class GameVGInterstitial implements LoadAdCallback {
 
 		// Backoff is 5 s per failure, capped at 30 s: 5, 10, ... 30, then 30. After a successful
 		// play the count is 0, so the reload is immediate.
-		int delaySeconds = self.rewardNumIndex * 5;
+		int delaySeconds = self.loadFailCount * 5;
 		delaySeconds = (delaySeconds > 30) ? 30 : delaySeconds;
 		this.timer = new Timer();
 		this.timer.schedule(new TimerTask() {

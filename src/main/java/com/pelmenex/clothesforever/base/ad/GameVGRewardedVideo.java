@@ -26,8 +26,8 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 	public BaseActivity platform;
 	private Timer timer;
 
-	private int loadedRewardIndex;
-	private int rewardNumIndex;
+	private int loadedIdIndex;
+	private int loadFailCount;
 	private Boolean isReady;
 	private Boolean isFull;
 
@@ -108,7 +108,7 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 			} else {
 				FGMPlatform.Ad_sendRewarded(2);
 			}
-			self.loadedRewardIndex = 0;
+			self.loadedIdIndex = 0;
 			self.requestRewardedVideoDelay();
 		}
 
@@ -124,10 +124,9 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 	@Override
 	public void onAdLoad(String placementId) {
 		self.clearRewardedVideoDelay();
-		this.rewardNumIndex = 0;
+		this.loadFailCount = 0;
 		self.isReady = true;
-		Log.d(TAG, "VGE_Reward based video ad onRewardedVideoAvailabilityChanged available: " +
-				true + ", placementReferenceId: " + placementId);
+		Log.d(TAG, "VGE_Reward based video ad onRewardedVideoAvailabilityChanged available: true, placementReferenceId: " + placementId);
 	}
 
 	@Override
@@ -136,8 +135,8 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 
 		self.isReady = false;
 		// Retries stop after 10000 consecutive load failures.
-		if (this.rewardNumIndex < 10000) {
-			this.rewardNumIndex++;
+		if (this.loadFailCount < 10000) {
+			this.loadFailCount++;
 			self.requestRewardedVideoDelay();
 		}
 	}
@@ -147,7 +146,7 @@ public class GameVGRewardedVideo implements LoadAdCallback {
 
 		// Delay is 5 s per failure, capped at 30 s: failure 3 waits 15 s, failure 7 and later wait
 		// 30 s.
-		int delaySeconds = self.rewardNumIndex * 5;
+		int delaySeconds = self.loadFailCount * 5;
 		delaySeconds = (delaySeconds > 30) ? 30 : delaySeconds;
 		this.timer = new Timer();
 		this.timer.schedule(new TimerTask() {
