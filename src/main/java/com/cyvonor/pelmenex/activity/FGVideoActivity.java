@@ -91,10 +91,10 @@ public class FGVideoActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.video_activity);
         
-        mVideoView = (VideoView) findViewById(R.id.videoView);
-        mTime_label = (TextView) findViewById(R.id.time_label);
-        mButton = (ImageButton) findViewById(R.id.finish_video_btn);
-        mGif_imgView = (GifImageView) findViewById(R.id.gif_view);
+        mVideoView = findViewById(R.id.videoView);
+        mTime_label = findViewById(R.id.time_label);
+        mButton = findViewById(R.id.finish_video_btn);
+        mGif_imgView = findViewById(R.id.gif_view);
         
         Intent intent = getIntent();
         if (intent != null) {
@@ -224,11 +224,11 @@ public class FGVideoActivity extends Activity {
 			}
 		});
         
-        FrameLayout mframeLayout = (FrameLayout)findViewById(R.id.frame_layout);
+        FrameLayout frameLayout = findViewById(R.id.frame_layout);
         
         // A press anywhere on the frame opens the store page for mPKGName. Returning true consumes
         // the whole gesture.
-        mframeLayout.setOnTouchListener(new View.OnTouchListener() {
+        frameLayout.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -355,13 +355,13 @@ public class FGVideoActivity extends Activity {
 		int currentTime = mVideoView.getCurrentPosition(); 
 		// Remaining whole seconds, rounded down. For example, a 30000 ms video at 12500 ms shows
 		// 17.
-		int duration = mVideoView.getDuration() - currentTime;
-		duration /= 1000;
+		int remainingSeconds = mVideoView.getDuration() - currentTime;
+		remainingSeconds /= 1000;
 
 
-		Log.d(TAG,  "" + duration);
+		Log.d(TAG,  "" + remainingSeconds);
 		Log.d(TAG, "" + currentTime / 1000);
-		mTime_label.setText(duration + "");
+		mTime_label.setText(remainingSeconds + "");
 	}
 	
 	@Override
@@ -385,12 +385,11 @@ public class FGVideoActivity extends Activity {
 			eventDictionaryOfCrossEventWithCategory("play_ads_return");
 		}
 		mVideoView.pause();
-		final int finalCode = code;
 		FGMovieDataManager.getHandler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
-				MSDKVideoLoader.getInstance().finishPlay(finalCode);
+				MSDKVideoLoader.getInstance().finishPlay(code);
 			}
 		}, 200);
 	}

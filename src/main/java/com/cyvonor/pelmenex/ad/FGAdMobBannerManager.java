@@ -2,6 +2,7 @@ package com.cyvonor.pelmenex.ad;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -98,7 +99,7 @@ public class FGAdMobBannerManager {
 		
 		RelativeLayout container = new RelativeLayout(sActivity);
 		container.setPadding((int)hMargin, (int)vMargin, (int)hMargin, (int)vMargin);
-		container.setBackgroundColor(0xff000000);
+		container.setBackgroundColor(Color.BLACK);
 		
 		RelativeLayout.LayoutParams  publisherAdViewParam = new RelativeLayout.LayoutParams (
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -208,25 +209,25 @@ public class FGAdMobBannerManager {
 	 * Detaches the banner's container from its parent and destroys its ad view. Calls from other
 	 * threads are re-posted to the UI thread, which relies on sActivity having been set by onCreate.
 	 */
-	public static void removeBanner(final FGAdMobBannerManager adView) {
-		if (adView == null) {
+	public static void removeBanner(final FGAdMobBannerManager banner) {
+		if (banner == null) {
 			return;
 		}
 			
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			if (adView != null && adView.mView != null) {
-				ViewParent parent = adView.mView.getParent();
+			if (banner != null && banner.mView != null) {
+				ViewParent parent = banner.mView.getParent();
 				if (parent != null && parent instanceof ViewGroup) {
-					((ViewGroup) parent).removeView(adView.mView);
+					((ViewGroup) parent).removeView(banner.mView);
 				}
-				adView.mPublisherAdView.destroy();
+				banner.mPublisherAdView.destroy();
 			}
 		} else {
 			sActivity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					removeBanner(adView);
+					removeBanner(banner);
 				}
 			});
 		}

@@ -80,8 +80,8 @@ public class FGLocalMovieLoader {
 
 		windowLayout.addView(mView,params);
 
-		mVideoView = (VideoView)mView.findViewById(R.id.videoView);
-		mAppNameView = (TextView) mView.findViewById(R.id.app_name_label);
+		mVideoView = mView.findViewById(R.id.videoView);
+		mAppNameView = mView.findViewById(R.id.app_name_label);
 		mVideoView.setZOrderOnTop(true);
 		mVideoView.setZOrderMediaOverlay(true);
 
@@ -132,8 +132,8 @@ public class FGLocalMovieLoader {
 		params.height = (int)h;
 
 		decorView.addView(mView,params);
-		mVideoView = (VideoView)mView.findViewById(R.id.videoView);
-		mAppNameView = (TextView) mView.findViewById(R.id.app_name_label);
+		mVideoView = mView.findViewById(R.id.videoView);
+		mAppNameView = mView.findViewById(R.id.app_name_label);
 		mVideoView.setZOrderOnTop(true);
 		mVideoView.setZOrderMediaOverlay(true);
 
@@ -176,9 +176,9 @@ public class FGLocalMovieLoader {
 		float x = (xx * dm.density);
 		float y = (yy * dm.density);
 
-		// Must run before the z-order calls below, because getMyFrameLayout is what assigns
+		// Must run before the z-order calls below, because buildWindowLayout is what assigns
 		// mVideoView and mAppNameView for this path.
-		mView = getMyFrameLayout(mainActivity,xx,yy,scale,dm);
+		mView = buildWindowLayout(mainActivity,xx,yy,scale,dm);
 		FrameLayout decorView = (FrameLayout) mainActivity.getWindow().getDecorView();
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -211,7 +211,7 @@ public class FGLocalMovieLoader {
 	 * density.
 	 */
 	@SuppressLint("ResourceAsColor")
-	private FrameLayout getMyFrameLayout(Activity mainActivity,int xx,int yy,float scale,DisplayMetrics dm) {
+	private FrameLayout buildWindowLayout(Activity mainActivity,int xx,int yy,float scale,DisplayMetrics dm) {
 		float density = dm.density;
 		FrameLayout frameLayout = new FrameLayout(mainActivity);
 
@@ -225,19 +225,19 @@ public class FGLocalMovieLoader {
 
 		RelativeLayout relativeLayout = new RelativeLayout(mainActivity);
 		int relativeW = (int) (200 * scale * density);
-		FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(
 				relativeW,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		linearParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL ;
-		frameLayout.addView(relativeLayout,linearParams);
+		relativeParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL ;
+		frameLayout.addView(relativeLayout,relativeParams);
 
 		VideoView videoView = new VideoView(mainActivity);
-		int linearParamsH = (int) (246 * scale * density);
-		RelativeLayout.LayoutParams pr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, linearParamsH);
-		pr.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		int videoH = (int) (246 * scale * density);
+		RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoH);
+		videoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		int top = (int) (11 * density * scale);
-		pr.setMargins(0,top,0,0);
-		relativeLayout.addView(videoView,pr);
+		videoParams.setMargins(0,top,0,0);
+		relativeLayout.addView(videoView,videoParams);
 		// The video needs an id so the labels can be placed BELOW it in the RelativeLayout.
 		int vid = View.generateViewId();
 		videoView.setId(vid);
@@ -273,10 +273,10 @@ public class FGLocalMovieLoader {
 		relativeLayout.addView(playTextView,playLayout);
 
 		RelativeLayout localRelative = new RelativeLayout(mainActivity);
-		FrameLayout.LayoutParams localLinearParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams localRelativeParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) (50 * scale * density));
-		frameLayout.addView(localRelative,localLinearParams);
+		frameLayout.addView(localRelative,localRelativeParams);
 
 		TextView adTextView = new TextView(mainActivity);
 		adTextView.setText("Ad");
@@ -289,8 +289,8 @@ public class FGLocalMovieLoader {
 		int adH = (int) (30 * scale * density);
 		RelativeLayout.LayoutParams adLayout = new RelativeLayout.LayoutParams(adW , adH);
 		adLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		int w = (int) (6 * density * scale);
-		adLayout.setMargins(0,w,w,0);
+		int adMargin = (int) (6 * density * scale);
+		adLayout.setMargins(0,adMargin,adMargin,0);
 		localRelative.addView(adTextView,adLayout);
 
 		return frameLayout;

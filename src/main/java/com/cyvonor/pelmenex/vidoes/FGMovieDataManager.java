@@ -94,7 +94,7 @@ public class FGMovieDataManager {
 			}
 			// Runs while the instance is still being built; the callback's parseData reaches the
 			// instance through getInstance, which re-enters this synchronized method.
-			requesetVideoData();
+			requestVideoData();
 		}
 		return sDataManager;
 	}
@@ -107,7 +107,7 @@ public class FGMovieDataManager {
 	 * A null reply is retried every 10 seconds with no limit; a non-null reply is parsed off the
 	 * main thread because parsing starts file downloads.
 	 */
-	private static void requesetVideoData(){
+	private static void requestVideoData(){
 		FGSDK.getInstances().requestAdvertisements(new OnFGSDKCallbackListenner(){
 			@Override
 			public void onResult(final JSONObject mydata) {
@@ -116,7 +116,7 @@ public class FGMovieDataManager {
 
 						@Override
 						public void run() {
-							requesetVideoData();
+							requestVideoData();
 						}
 						
 					}, 10000);
@@ -153,7 +153,7 @@ public class FGMovieDataManager {
 			while(it.hasNext()){
 				String key = it.next().toString();
 				// The entry keyed by this app's own id is skipped.
-				if (key.equals(Constant.APPID + "")){
+				if (key.equals(Constant.APPID)){
 					continue;
 				}
 				JSONObject json = mydata.getJSONObject(key);
@@ -210,7 +210,7 @@ public class FGMovieDataManager {
 			Iterator<?> it = mydata.keys();
 			while(it.hasNext()){
 				String key = it.next().toString();
-				if (key.equals(Constant.APPID + "")){
+				if (key.equals(Constant.APPID)){
 					continue;
 				}
 				JSONObject json = mydata.getJSONObject(key);
@@ -269,11 +269,11 @@ public class FGMovieDataManager {
 			if (array != null && array.length() > 0){
 				for (int i=0; i < array.length(); i++){
 					JSONObject json = array.getJSONObject(i);
-					String type_temp = json.optString("category");
-					if (type_temp != null && type_temp.equals("全屏广告")){
+					String category = json.optString("category");
+					if (category != null && category.equals("全屏广告")){
 						MsgLoger.e(TAG, "请求到全屏广告" + json);
 						mAllFullScreenVideoWebVideosData.add(json);
-					}else if (type_temp != null && type_temp.equals("小窗口广告")){
+					}else if (category != null && category.equals("小窗口广告")){
 						MsgLoger.e(TAG, "请求到小窗口广告" + json);
 						mAllWindowVideoWebVideosData.add(json);
 					}else{
@@ -409,7 +409,6 @@ public class FGMovieDataManager {
 		final int index_extra = urlString.lastIndexOf(".") > urlString.lastIndexOf("/") ? urlString.lastIndexOf(".") : urlString.length();
 		
 		final String filePath = dir_name + "/" + md5String + urlString.substring(index_extra);
-		final File file_local = new File(filePath);
 		String tmp_filePath = dir_name + "/tmp_" + "_ff" + md5String + urlString.substring(index_extra);
 		downloadFile(urlString, tmp_filePath, filePath, new FGFileDownloadListener(){
 
@@ -456,15 +455,14 @@ public class FGMovieDataManager {
 	/**
 	 * Same naming and retry scheme as videos, always stored in the image directory.
 	 */
-	private void startDownLoadImageWithModel(final FGMovieDataImageModel imgModle){
+	private void startDownLoadImageWithModel(final FGMovieDataImageModel imgModel){
 		final String dir_name = mFullScreenImgDirName;
-		final String urlString = addPrefixHttps(imgModle.imgURL);
+		final String urlString = addPrefixHttps(imgModel.imgURL);
 		final String md5String = EncryptUtils.md5(urlString);
 		// A path without an extension gives no suffix, not one cut from the host name.
 		final int index_extra = urlString.lastIndexOf(".") > urlString.lastIndexOf("/") ? urlString.lastIndexOf(".") : urlString.length();
 		
 		final String filePath = dir_name + "/" + md5String + urlString.substring(index_extra);
-		final File file_local = new File(filePath);
 		String tmp_filePath = dir_name + "/tmp_" + "_ff" + md5String + urlString.substring(index_extra);
 		downloadFile(urlString, tmp_filePath, filePath, new FGFileDownloadListener(){
 
@@ -475,7 +473,7 @@ public class FGMovieDataManager {
 
 					@Override
 					public void run() {
-						startDownLoadImageWithModel(imgModle);
+						startDownLoadImageWithModel(imgModel);
 					}
 					
 				}, 10000);
@@ -487,8 +485,8 @@ public class FGMovieDataManager {
 
 					@Override
 					public void run() {
-						imgModle.imgPath = filePath;
-						fullScreenImageHasBeenDownloaded(imgModle);
+						imgModel.imgPath = filePath;
+						fullScreenImageHasBeenDownloaded(imgModel);
 					}
 					
 				};
@@ -551,15 +549,15 @@ public class FGMovieDataManager {
 		return false;
 	}
 	
-	private void removeLocalVideos(ArrayList<FGMovieModel> VideoList){
+	private void removeLocalVideos(ArrayList<FGMovieModel> videoList){
 		ArrayList<FGMovieModel> localVideos = new ArrayList<FGMovieModel>();
-		for (FGMovieModel model:VideoList){
+		for (FGMovieModel model:videoList){
 			if (!model.isWebVideo){
 				localVideos.add(model);
 			}
 		}
 		if (localVideos.size() > 0){
-			VideoList.removeAll(localVideos);
+			videoList.removeAll(localVideos);
 		}
 	}
 	
@@ -691,10 +689,9 @@ public class FGMovieDataManager {
 						
 					}, 10000);
 				}else{
-					Object switch_temp = arg.opt("msg");
-                    if (switch_temp != null){
-                    	String swhit_temp_string = "" + switch_temp;
-                    	if ("0".equals(swhit_temp_string)){
+					Object switchValue = arg.opt("msg");
+                    if (switchValue != null){
+                    	if ("0".equals(String.valueOf(switchValue))){
                     		doTaskOnMainThread(new Runnable(){
 
 								@Override
