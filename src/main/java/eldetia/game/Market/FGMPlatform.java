@@ -635,8 +635,8 @@ public class FGMPlatform {
             boolean visible = object.getBoolean("visible");
             // x and y are read, so a missing key throws and skips the show/hide, but the values
             // are not used for placement.
-            int x = object.getInt("x");
-            int y = object.getInt("y");
+            object.getInt("x");
+            object.getInt("y");
             if (visible) {
                 GameTPBanner.init().show();
             } else {
@@ -750,10 +750,9 @@ public class FGMPlatform {
                     if (type == 1) {
                         ReportDataEvents.getInstances().diagnosisEvent(url);
                     } else {
-                        Map<String, String> mapPram = new HashMap<String, String>();
-                        mapPram.put("nettest", "3");
-                        String perJson = JsonUtil.objetcToJson(mapPram);
-                        ReportDataEvents.getInstances().diagnosisEvent(url, perJson);
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("nettest", "3");
+                        ReportDataEvents.getInstances().diagnosisEvent(url, JsonUtil.objetcToJson(params));
                     }
                 }
             });
@@ -814,7 +813,7 @@ public class FGMPlatform {
             public void onResult(JSONObject data) {
                 Log.e(TAG, "facebookShareImage:" + data.toString());
                 // A null or unparsable response would make re null and throw in the check below.
-                Result re = (Result) JsonUtil.jsonToObject(data.toString(), Result.class);
+                Result re = JsonUtil.jsonToObject(data.toString(), Result.class);
                 if (!re.isSuc()) {
                     Toast.makeText(activity, re.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -825,15 +824,15 @@ public class FGMPlatform {
     // 分享视频到facebook
     public static void FGM_FacebookShareVideo(String videoPath) {
         // Builds a file URI from the local path. There is no check that the file exists.
-        File imageFile = new File(videoPath);
-        ShareVideo shareVideo = new ShareVideo.Builder().setLocalUrl(Uri.fromFile(imageFile)).build();
+        File videoFile = new File(videoPath);
+        ShareVideo shareVideo = new ShareVideo.Builder().setLocalUrl(Uri.fromFile(videoFile)).build();
         ShareVideoContent content = new ShareVideoContent.Builder().setVideo(shareVideo).build();
         m.facebookShare(content, new OnFGSDKCallbackListenner() {
 
             @Override
             public void onResult(JSONObject data) {
                 MsgLoger.e(TAG, "facebook share video result:" + data.toString());
-                Result re = (Result) JsonUtil.jsonToObject(data.toString(), Result.class);
+                Result re = JsonUtil.jsonToObject(data.toString(), Result.class);
                 if (!re.isSuc()) {
                     Toast.makeText(activity, re.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -887,8 +886,8 @@ public class FGMPlatform {
     }
 
     // 序列化数据传递
-    public static void openurlPost(final String urlPath, final String jsonPram) {
-        HttpRequest.getInstances().postJsonRequest(urlPath, jsonPram, new HttpListener() {
+    public static void openurlPost(final String urlPath, final String jsonParam) {
+        HttpRequest.getInstances().postJsonRequest(urlPath, jsonParam, new HttpListener() {
 
             @Override
             public void onResponse(JSONObject result) {
@@ -991,7 +990,7 @@ public class FGMPlatform {
                     @Override
                     public void run() {
 
-                        Log.d(TAG, "" + String.valueOf(data));
+                        Log.d(TAG, String.valueOf(data));
 
                         try {
                             ExportJavaFunction.CallBackToJS(FGMPlatform.class, "FGM_GetCurrentIP", data.toString());
@@ -1032,7 +1031,7 @@ public class FGMPlatform {
             }
             // "recipients" is read but not used, and the list sent to the SDK is always empty. A
             // missing key throws after title, message and data are set, so those values are kept.
-            String receps = obj.getString("recipients");
+            obj.getString("recipients");
         } catch (Exception e) {
             // 报错统计
             ReportDataEvents.getInstances().diagnosisEvent(param);
@@ -1070,7 +1069,7 @@ public class FGMPlatform {
                 @Override
                 public void onResult(JSONObject data) {
                     Log.e(TAG, "FGM_ShareByUrl:" + data.toString());
-                    Result re = (Result) JsonUtil.jsonToObject(data.toString(), Result.class);
+                    Result re = JsonUtil.jsonToObject(data.toString(), Result.class);
 
                     // JS receives only a boolean success flag, not the raw response.
                     ExportJavaFunction.CallBackToJS(FGMPlatform.class, "FGM_ShareByUrl", re.isSuc());
@@ -1107,8 +1106,8 @@ public class FGMPlatform {
         FGAppEvent.eventCompletedTutorial();
     }
 
-    public static void FGM_Event_LevelUp(int levelNub) {
-        FGAppEvent.eventAchievedLevel(levelNub);
+    public static void FGM_Event_LevelUp(int level) {
+        FGAppEvent.eventAchievedLevel(level);
     }
 
     public static void FGM_OpenAppScore() {
@@ -1136,10 +1135,9 @@ public class FGMPlatform {
     }
 
     public static void openAppStoreByURL(String url) {
-        final String id = url;
-        Log.d(TAG, "openAppStoreByURL调用打开连接： " + id);
+        Log.d(TAG, "openAppStoreByURL调用打开连接： " + url);
         // The url argument is passed to the SDK as the app id as it stands.
-        m.loadStorePageWithAppID(id, new OnFGSDKCallbackListenner() {
+        m.loadStorePageWithAppID(url, new OnFGSDKCallbackListenner() {
             public void onResult(JSONObject data) {
                 Log.d(TAG, "openAppStoreByURL回调:" + data);
                 ExportJavaFunction.CallBackToJS(FGMPlatform.class, "openAppStoreByURL", data.toString());

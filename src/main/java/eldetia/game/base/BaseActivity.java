@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
-import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -138,7 +137,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         JSBridge.mMainActivity = this;
         mSplashDialog = new MyLoadingDialog(this);
         mSplashDialog.showSplash();
-        getActivity();
         initlation();
         // This is assigned only after initlation has already started the SDK.
         Constant.isDebug = false;
@@ -258,9 +256,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         // unknown target leaves the URL empty.
         initUrl();
 
-        String data = "country=" + "1" + "&target=" + m_strAppTarget + m_otherParm;
-        String s = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
-        m_strClientURL = m_strClientURL;
         Log.d(TAG, "----------- httpurl = " + m_strClientURL);
         Log.d("initgame->", "url：" + m_strClientURL);
         // The game URL has to be set before game_plugin_init, which reads the options.

@@ -66,7 +66,7 @@ public class ObbTool {
             File expPath = new File(root.toString() + File.separator + "Android" + File.separator + "obb"
                     + File.separator + packageName);
 
-            MsgLoger.d(TAG, expPath.getAbsolutePath() + "");
+            MsgLoger.d(TAG, expPath.getAbsolutePath());
 
             // Check that expansion file path exists
             if (expPath.exists()) {
@@ -81,8 +81,8 @@ public class ObbTool {
                 if (patchVersion > 0) {
                     String strPatchPath = expPath + File.separator + "patch."
                             + patchVersion + "." + packageName + ".obb";
-                    File main = new File(strPatchPath);
-                    if (main.isFile()) {
+                    File patch = new File(strPatchPath);
+                    if (patch.isFile()) {
                         ret.add(strPatchPath);
                     }
                 }
@@ -101,17 +101,12 @@ public class ObbTool {
         // obb的路径
         int code = getAppVersionCode(activity, activity.getPackageName());
         String[] expansionFiles = getAPKExpansionFiles(activity, code, 0);
-        String obbFile = android.os.Environment.getExternalStorageDirectory()//sdcard/
-                + File.separator + "Android" + File.separator + "obb" + File.separator
-                + "com.pelmenex.clothesforever.android/main.1000027.com.pelmenex.clothesforever.android.obb";
         Log.d(TAG, "obb的路径: " + expansionFiles);
 
 
-        final String[] expansionFiles2 = expansionFiles;
-        Log.d(TAG, expansionFiles2.toString());
+        Log.d(TAG, expansionFiles.toString());
 
         Log.d(TAG, "cache的路径: " + cacheDir);
-        File file = new File(obbFile);
 
         // Unpacks only when the app's own main OBB for its version code exists.
         if (expansionFiles.length > 0) {
@@ -127,7 +122,7 @@ public class ObbTool {
                     public void run() {
 
                         // Index 0 is the app's own main OBB that the check above found.
-                        isHasObb = ZipUtil.upZipFile(expansionFiles2[0], cacheDir + "/LayaCache/");
+                        isHasObb = ZipUtil.upZipFile(expansionFiles[0], cacheDir + "/LayaCache/");
                         // Written from the worker thread once unzipping ends, so readers elsewhere
                         // see false until the extraction is done.
                         Storage.getInstances().putBoolean("IsHasObb",isHasObb);
@@ -139,7 +134,7 @@ public class ObbTool {
 
                                 long endTime = System.currentTimeMillis();
                                 // Integer division drops the fraction, so 2999 ms shows as 2 s.
-                                long useTime = (long) ((endTime - startTime) / 1000);
+                                long useTime = (endTime - startTime) / 1000;
 
 
                                 Toast.makeText(activity, "解压完成,用时" + useTime + "s", Toast.LENGTH_SHORT).show();//toast一下

@@ -39,14 +39,13 @@ public class ZipUtil {
         // Entries are copied through this 1 KB buffer, read and written chunk by chunk.
         byte[] buf = new byte[1024];
         while (emu.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) emu.nextElement();
+            ZipEntry entry = emu.nextElement();
             // 先判断是什么类型，是否是文件夹还是文件；
             // 这里如果是目录
             if (entry.isDirectory()) {
                 // Plain concatenation, so outStr must end with a separator, as "/LayaCache/" does.
                 String dirstr = outStr + entry.getName();
                 MsgLoger.i(TAG, "dirstr=" + dirstr);
-                dirstr.trim();
                 File f = new File(dirstr);
                 if (!isInsideDir(decompressionDir, f)) {
                     MsgLoger.i(TAG, "skip entry=" + entry.getName());
@@ -123,11 +122,11 @@ public class ZipUtil {
     /**
      * 给定根目录，返回一个相对路径所对应的实际文件名.
      * @param baseDir 指定根目录
-     * @param absFileName 相对路径名，来自于ZipEntry中的name
+     * @param relativeFileName 相对路径名，来自于ZipEntry中的name
      * @return java.io.File 实际的文件
      */
-    public static File getRealFileName(String baseDir, String absFileName) {
-        String normalizedName = absFileName.replace("\\","/");
+    public static File getRealFileName(String baseDir, String relativeFileName) {
+        String normalizedName = relativeFileName.replace("\\","/");
         String[] dirs = normalizedName.split("/");
         File ret = new File(baseDir);
         String substr;
